@@ -1,0 +1,22 @@
+package lt.allerex.gmj;
+
+/**
+ * Task interface - defines function evaluation algorithm and Wiener process.
+ */
+public interface Task extends Customizable
+{
+	/**
+	 * @return domain object for the task
+	 */
+	public Domain domain();
+	/**
+	 * @return Wiener domain object for the task
+	 */
+	public WienerDomain wienerDomain();
+	
+	/**
+	 * function evaluation
+	 * @param point to use
+	 */
+	public double f(Point point);
+}

@@ -1,0 +1,7 @@
+package lt.selmera.chart;
+
+/**
+ * Marker type with no members.
+ */
+public interface NormalizedPoint {
+}

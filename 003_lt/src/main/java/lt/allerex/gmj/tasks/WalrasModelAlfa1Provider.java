@@ -1,0 +1,26 @@
+package lt.allerex.gmj.tasks;
+
+import lt.allerex.gmj.propertySheet.InvalidPropertyException;
+import lt.allerex.gmj.propertySheet.SimplePropertyProvider;
+
+/**
+ * Edits Alfa1 as a Double; it reaches the market only if set before the first f call.
+ */
+class WalrasModelAlfa1Provider extends SimplePropertyProvider {
+  public WalrasModel _model;
+  public WalrasModelAlfa1Provider(WalrasModel model)
+  {
+    super();
+    _model = model;
+  }
+
+  public Object get()
+  {
+    return new Double(_model.Alfa1);
+  }
+
+  public void set(Object value) throws InvalidPropertyException {
+    _model.Alfa1=((Double)value).doubleValue();
+
+  }
+}

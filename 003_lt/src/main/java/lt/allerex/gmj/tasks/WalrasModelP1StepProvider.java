@@ -1,0 +1,26 @@
+package lt.allerex.gmj.tasks;
+
+import lt.allerex.gmj.propertySheet.InvalidPropertyException;
+import lt.allerex.gmj.propertySheet.SimplePropertyProvider;
+
+/**
+ * Edits P1Step as a Double; it takes effect only if set before the first f call.
+ */
+class WalrasModelP1StepProvider extends SimplePropertyProvider {
+  public WalrasModel _model;
+  public WalrasModelP1StepProvider(WalrasModel model)
+  {
+    super();
+    _model = model;
+  }
+
+  public Object get()
+  {
+    return new Double(_model.P1Step);
+  }
+
+  public void set(Object value) throws InvalidPropertyException {
+    _model.P1Step=((Double)value).doubleValue();
+
+  }
+}

@@ -1,0 +1,26 @@
+package lt.allerex.gmj.tasks;
+
+import lt.allerex.gmj.propertySheet.InvalidPropertyException;
+import lt.allerex.gmj.propertySheet.SimplePropertyProvider;
+
+/**
+ * Edits Z02 as a Double; it reaches the market only if set before the first f call.
+ */
+class WalrasModelZ02Provider extends SimplePropertyProvider {
+  public WalrasModel _model;
+  public WalrasModelZ02Provider(WalrasModel model)
+  {
+    super();
+    _model = model;
+  }
+
+  public Object get()
+  {
+    return new Double(_model.Z02);
+  }
+
+  public void set(Object value) throws InvalidPropertyException {
+    _model.Z02=((Double)value).doubleValue();
+
+  }
+}

@@ -1,0 +1,26 @@
+package lt.allerex.gmj.tasks;
+
+import lt.allerex.gmj.propertySheet.InvalidPropertyException;
+import lt.allerex.gmj.propertySheet.SimplePropertyProvider;
+
+/**
+ * Edits Z12 as a Double; it reaches the market only if set before the first f call.
+ */
+class WalrasModelZ12Provider extends SimplePropertyProvider {
+  public WalrasModel _model;
+  public WalrasModelZ12Provider(WalrasModel model)
+  {
+    super();
+    _model = model;
+  }
+
+  public Object get()
+  {
+    return new Double(_model.Z12);
+  }
+
+  public void set(Object value) throws InvalidPropertyException {
+    _model.Z12=((Double)value).doubleValue();
+
+  }
+}

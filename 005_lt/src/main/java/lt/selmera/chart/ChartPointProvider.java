@@ -1,0 +1,9 @@
+package lt.selmera.chart;
+
+/**
+ * Supplies the points of a series by index from 0 to pointCount()-1.
+ */
+public interface ChartPointProvider {
+	int pointCount();
+	ChartPoint point(int i);
+}

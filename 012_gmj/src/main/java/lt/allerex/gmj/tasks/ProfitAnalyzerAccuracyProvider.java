@@ -1,0 +1,23 @@
+package lt.allerex.gmj.tasks;
+
+import lt.allerex.gmj.propertySheet.InvalidPropertyException;
+import lt.allerex.gmj.propertySheet.SimplePropertyProvider;
+
+class ProfitAnalyzerAccuracyProvider extends SimplePropertyProvider {
+
+	public NashWienerDomain nwd;
+
+	public ProfitAnalyzerAccuracyProvider(NashWienerDomain nwd) {
+		this.nwd = nwd;
+	}
+
+	public Object get() {
+		return new Integer(nwd.iPrecision);
+	}
+
+	public void set(Object newValue) throws InvalidPropertyException {
+		// Throws ClassCastException for a non-Integer; calculateXY resizes its arrays on the next
+		// call.
+		nwd.iPrecision = (Integer) newValue;
+	}
+}
