@@ -12,7 +12,7 @@ public interface Task extends Customizable
 	/**
 	 * @return Wiener domain object for the task
 	 */
-	public WienerDomain wienerDomain();
+	public default WienerDomain wienerDomain() { return null; }
 	
 	/**
 	 * function evaluation

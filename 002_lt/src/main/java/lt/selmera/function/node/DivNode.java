@@ -60,7 +60,11 @@ public class DivNode extends TimesNode implements TermNode
 		}
 		if (r instanceof TimesNode) {
 			TimesNode rnode = (TimesNode)r;
-			rnode.enumerateOperands(operands);
+			// Each factor of a product divisor is inverted, e.g. a/(b*c) adds a, b^-1 and c^-1.
+			Vector divisors = new Vector();
+			rnode.enumerateOperands(divisors);
+			for (int i = 0; i < divisors.size(); i++)
+				operands.addElement((new PowerNode((Node)divisors.elementAt(i), new ConstantNode(-1))).simplifyOperation());
 		}
 		else {
 			// A non-product divisor becomes r^-1, e.g. a/b adds a and b^-1 to the operands.

@@ -38,11 +38,10 @@ public abstract class TimesNode extends OperatorNode
 			for (int j = i + 1; j < operands.size(); j++) {
 				Node auxPower = new ConstantNode(1);
 				Node auxTerm = (Node)operands.elementAt(j);
+				boolean auxNegative = false;
 				if (auxTerm instanceof NegativeNode) {
 					auxTerm = ((NegativeNode)auxTerm).positive();
-					// Negations of later operands flip the sign even when those operands do not
-					// match the current term.
-					constPower = -constPower;
+					auxNegative = true;
 				}
 				if (auxTerm instanceof PowerNode) {
 					PowerNode auxTermPower = (PowerNode)auxTerm;
@@ -50,6 +49,9 @@ public abstract class TimesNode extends OperatorNode
 					auxTerm = auxTermPower.termNode();
 				}
 				if (auxTerm.equals(term)) {
+					// A merged negation flips the sign; operands left in place get theirs when
+					// they are reached.
+					if (auxNegative) constPower = -constPower;
 					power = new PlusNode(power, auxPower);
 					operands.removeElementAt(j);
 					j--;

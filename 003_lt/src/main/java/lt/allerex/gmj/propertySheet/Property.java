@@ -1,10 +1,10 @@
 package lt.allerex.gmj.propertySheet;
 
-import java.awt.Component;
+import javax.swing.JComponent;
 
 /* A property has a label and an editor */  
 public interface Property {
-	Component label();
+	JComponent label();
 	/**
 	 * May be null for a SimpleProperty until setEditor is called.
 	 */

@@ -1,11 +1,11 @@
 package lt.allerex.gmj.propertySheet;
 
-import java.awt.Component;
+import javax.swing.JComponent;
 
 /* Editor that observes a property and shows a component */
 public interface PropertyEditor extends PropertyObserver {
 	/**
 	 * Component that shows and edits the value; refreshed redraws it.
 	 */
-	Component component();	
+	JComponent component();	
 }
