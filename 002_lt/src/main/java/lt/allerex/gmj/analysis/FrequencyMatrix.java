@@ -46,6 +46,8 @@ public class FrequencyMatrix extends NormalizedMatrix {
 	}
 	
 	public final void addPoint(int x, int y) {
+		// A point outside the ranges of the chart is not counted, as the old spectrum did.
+		if (x < 0 || x >= resolutionX || y < 0 || y >= resolutionY) return;
 		// Cells are stored row by row, so cell (x, y) is at index y * resolutionX + x. Each hit
 		// adds 2.
 		freqData[y * resolutionX + x] += 2; 

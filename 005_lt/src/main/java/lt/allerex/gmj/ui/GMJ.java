@@ -1,6 +1,5 @@
 package lt.allerex.gmj.ui;
 
-import java.applet.Applet;
 import java.awt.BorderLayout;
 import java.awt.Button;
 import java.awt.CardLayout;
@@ -18,9 +17,11 @@ import java.awt.MenuItem;
 import java.awt.Panel;
 import java.util.Hashtable;
 
+import javax.swing.JApplet;
+
 import lt.allerex.gmj.Method;
 import lt.allerex.gmj.Task;
-import lt.allerex.gmj.analysis.ResultAnalyser;
+import lt.allerex.gmj.analysis.ResultAnalyzer;
 import lt.allerex.gmj.propertySheet.Header;
 import lt.allerex.gmj.propertySheet.PropertySheet;
 import lt.selmera.applet.AppletFrame;
@@ -28,12 +29,14 @@ import lt.selmera.awt.CardSelector;
 import lt.selmera.awt.CardSelectorListener;
 import lt.selmera.awt.ErrorMessageBox;
 import lt.selmera.awt.Logo;
+import lt.selmera.debug.ErrorLog;
+import lt.selmera.debug.SwingListLogEngine;
 
 /**
  * Applet with three card pages: Method, Task and Operation. It also directs the Minimizer thread
  * and listens for page changes in the header.
  */
-public class GMJ extends Applet implements MinimizerDirector , CardSelectorListener , MenuContainer {
+public class GMJ extends JApplet implements MinimizerDirector , CardSelectorListener , MenuContainer {
 	final static String[] logoText = {
 		"Method algorithms by Aras Vardenis",
 		"Design&Implementation by Rokas Pavardenis",
@@ -117,6 +120,8 @@ public class GMJ extends Applet implements MinimizerDirector , CardSelectorListe
 	 */
 	public void init() {
 		try {
+			// Failures of a run are logged here; the log window opens with the first one.
+			ErrorLog.setDefaultLog(new ErrorLog(new SwingListLogEngine()));
 			// A NullPointerException from getParameter leaves the current list in place.
 			try{
 				taskNames = getParameter("TASKS");
@@ -196,6 +201,10 @@ public class GMJ extends Applet implements MinimizerDirector , CardSelectorListe
 			loadClassChoice(methodChoice,parseClassList(methodNames));
 			loadClassChoice(taskChoice,parseClassList(taskNames));
 			loadClassChoice(analysisChoice,parseClassList(analysisNames));
+			// Choosing the item already shown fires no event, so the first method and task are
+			// chosen here.
+			action(new Event(methodChoice, Event.ACTION_EVENT, null), null);
+			action(new Event(taskChoice, Event.ACTION_EVENT, null), null);
 
 			enableControls();
 		} catch ( Throwable e ) {
@@ -213,7 +222,7 @@ public class GMJ extends Applet implements MinimizerDirector , CardSelectorListe
 			minimizer = null;
 		}
 		if ( results != null ) {
-			results.oldLog();
+			results.dispose();
 			results = null;
 		}
 		enableControls();
@@ -311,7 +320,7 @@ public class GMJ extends Applet implements MinimizerDirector , CardSelectorListe
 	 */
 	public void pageChanged(int newPage) {
 		if (results != null) {
-			results.oldLog();
+			results.dispose();
 			results = null;
 			enableControls();
 	}	}
@@ -390,9 +399,9 @@ public class GMJ extends Applet implements MinimizerDirector , CardSelectorListe
 		}
 		if (evt.target == analysisChoice) {
 			String analysisName = parseClassList(analysisNames)[analysisChoice.getSelectedIndex()];
-			ResultAnalyser analyser = null;
+			ResultAnalyzer analyser = null;
 			try {
-				analyser = (ResultAnalyser)Class.forName(analysisName).newInstance();
+				analyser = (ResultAnalyzer)Class.forName(analysisName).newInstance();
 				// If prepare throws, the analyser is disposed before the error is shown.
 				analyser.prepare(results);
 			} catch ( Exception exc ) {

@@ -1,4 +1,4 @@
-package lt.selmera.chart;
+package lt.selmera.charts;
 
 /**
  * Maps keys and label indexes to pixel offsets within an area length, starting from zero.

@@ -1,4 +1,4 @@
-package lt.selmera.chart;
+package lt.selmera.charts;
 
 import java.awt.Graphics;
 import java.awt.Point;

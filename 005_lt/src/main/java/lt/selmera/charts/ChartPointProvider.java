@@ -1,4 +1,4 @@
-package lt.selmera.chart;
+package lt.selmera.charts;
 
 /**
  * Supplies the points of a series by index from 0 to pointCount()-1.

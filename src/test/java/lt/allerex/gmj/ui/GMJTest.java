@@ -1,0 +1,156 @@
+package lt.allerex.gmj.ui;
+
+import static org.junit.Assert.*;
+
+import java.awt.Event;
+import java.awt.Frame;
+import java.awt.Window;
+
+import javax.swing.JFrame;
+
+import lt.allerex.HostNameRetriever;
+import lt.allerex.gmj.Result;
+import lt.allerex.gmj.ResultLogger;
+import lt.allerex.gmj.Task;
+import lt.allerex.gmj.methods.Mig1;
+import lt.allerex.gmj.tasks.Sin;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class GMJTest {
+
+	/** A method that fails at its first step. */
+	public static class Failing extends Mig1 {
+		public Result run(ResultLogger logger, Task task) {
+			throw new IllegalStateException("failing method");
+		}
+	}
+
+	private GMJ gmj;
+
+	private GMJ start(String tasks, String methods, String analyses) {
+		GMJ.taskNames = tasks;
+		GMJ.methodNames = methods;
+		GMJ.analysisNames = analyses;
+		GMJ applet = new GMJ();
+		applet.init();
+		return applet;
+	}
+
+	private void click(Object target) {
+		gmj.action(new Event(target, Event.ACTION_EVENT, null), null);
+	}
+
+	/** Waits for the run to end and for the window to show what it posted. */
+	private void waitForEnd() throws Exception {
+		for (int i = 0; i < 500 && gmj.minimizer != null; i++)
+			Thread.sleep(20);
+		assertNull(gmj.minimizer);
+		javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+			}
+		});
+	}
+
+	@After
+	public void close() {
+		Window[] w = Window.getWindows();
+		for (int i = 0; i < w.length; i++)
+			w[i].dispose();
+	}
+
+	@Test
+	public void runsMethodsOnTaskAndOpensAnalyses() throws Exception {
+		gmj = start("lt.allerex.gmj.tasks.Sin", "lt.allerex.gmj.methods.Mig1|lt.allerex.gmj.methods.Bayes",
+			"lt.allerex.gmj.analysis.Convergence|lt.allerex.gmj.analysis.Spectrum|lt.allerex.gmj.analysis.Projection");
+		assertTrue(gmj.method instanceof Mig1);
+		assertTrue(gmj.task instanceof Sin);
+		assertEquals(3, gmj.analysisChoice.getItemCount());
+		((Sin)gmj.task).multiplier = 2;
+
+		click(gmj.run);
+		waitForEnd();
+		Result best = gmj.results.lastResult();
+		assertEquals(-2, best.value, 0.05);
+		double r = best.point.x[0] * best.point.x[0] + best.point.x[1] * best.point.x[1];
+		assertEquals(Math.PI, r, 0.2);
+		assertEquals(best.value, Double.parseDouble(gmj.resultProperties.value.getText()), 0.001);
+		assertTrue(gmj.run.isEnabled());
+		assertFalse(gmj.stop.isEnabled());
+
+		for (int i = 0; i < 3; i++) {
+			gmj.analysisChoice.select(i);
+			click(gmj.analysisChoice);
+		}
+		Frame[] frames = Frame.getFrames();
+		int shown = 0;
+		for (int i = 0; i < frames.length; i++)
+			if (frames[i] instanceof JFrame && frames[i].isVisible()) shown++;
+		assertEquals(3, shown);
+
+		// With the spectrum open, a run whose values leave its first range goes on to the end.
+		((Sin)gmj.task).multiplier = 50;
+		click(gmj.run);
+		waitForEnd();
+		assertEquals(1000, gmj.results.resultCount());
+		assertEquals(-50, gmj.results.lastResult().value, 1);
+
+		gmj.methodChoice.select(1);
+		click(gmj.methodChoice);
+		assertEquals("lt.allerex.gmj.methods.Bayes", gmj.method.getClass().getName());
+		click(gmj.run);
+		waitForEnd();
+		assertEquals(-50, gmj.results.lastResult().value, 1);
+	}
+
+	@Test
+	public void pausesResumesAndStops() throws Exception {
+		gmj = start("lt.allerex.gmj.tasks.Sin", "lt.allerex.gmj.methods.Mig1", "lt.allerex.gmj.analysis.Convergence");
+		((Mig1)gmj.method).iterations = 100000000;
+		click(gmj.run);
+		Thread.sleep(100);
+		click(gmj.pause);
+		assertTrue(gmj.minimizer.isSuspended());
+		assertTrue(gmj.run.isEnabled());
+		Thread.sleep(100);
+		int count = gmj.results.resultCount();
+		Thread.sleep(200);
+		assertEquals(count, gmj.results.resultCount());
+		click(gmj.run);
+		Thread.sleep(200);
+		assertTrue(gmj.results.resultCount() > count);
+		Minimizer running = gmj.minimizer;
+		click(gmj.stop);
+		running.join(5000);
+		assertFalse(running.isAlive());
+		assertNull(gmj.minimizer);
+		assertTrue(gmj.run.isEnabled());
+	}
+
+	@Test
+	public void failingMethodIsReported() throws Exception {
+		gmj = start("lt.allerex.gmj.tasks.Sin", "lt.allerex.gmj.ui.GMJTest$Failing", "lt.allerex.gmj.analysis.Convergence");
+		click(gmj.run);
+		waitForEnd();
+		Window[] w = Window.getWindows();
+		boolean logShown = false;
+		for (int i = 0; i < w.length; i++)
+			logShown |= w[i] instanceof lt.selmera.debug.SwingListLogEngine && w[i].isVisible();
+		assertTrue(logShown);
+	}
+
+	@Test
+	public void hostParametersFillTheChoices() throws Exception {
+		applethost.AppletHost.main(new String[] {"lt.allerex.gmj.ui.GMJext", "450", "500",
+			"http://127.0.0.1:8080/gmj/", "http://127.0.0.1:8080/gmj/index.html",
+			"TASKS=lt.allerex.gmj.tasks.Sin", "METHODS=lt.allerex.gmj.methods.Bayes|lt.allerex.gmj.methods.Mig1",
+			"ANALYSIS=lt.allerex.gmj.analysis.Projection"});
+		gmj = (GMJ)HostNameRetriever.getApplet();
+		assertEquals("http://127.0.0.1:8080/gmj/", HostNameRetriever.getCodeBase());
+		assertEquals("Bayes", gmj.methodChoice.getItem(0));
+		assertEquals(2, gmj.methodChoice.getItemCount());
+		assertEquals("Projection", gmj.analysisChoice.getItem(0));
+		assertEquals("Bayes", gmj.method.getClass().getSimpleName());
+	}
+}
