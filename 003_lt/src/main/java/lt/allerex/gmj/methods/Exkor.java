@@ -63,8 +63,8 @@ public class Exkor extends ExkorMethodBase {
   //working arrays of the univariate search
   private double[] x1 = new double[106];
   /**
-   * Samples sit at indices 3 .. ksize+2, with three padding slots at each end, so at most 100
-   * samples fit the 106 slots.
+   * Samples sit at indices 3 .. ksize+2, with three padding slots at each end; exkor sizes the
+   * arrays for its run.
    */
   private double[] x2 = new double[106];
   private double[] y2 = new double[106];
@@ -89,6 +89,14 @@ public class Exkor extends ExkorMethodBase {
     //iterations per variable, 0 means cycling through the axes
     int civ1 = it_w();
 
+    // The working arrays hold the samples of one axis, at most 100 when cycling, with three
+    // slots at each end.
+    int slots = Math.max(100, Math.max(civ1, complex)) + 6;
+    x1 = new double[slots];
+    x2 = new double[slots];
+    y2 = new double[slots];
+    y3 = new double[slots];
+
     Domain domain = task.domain();
     int d = domain.min.length;
 
@@ -100,7 +108,8 @@ public class Exkor extends ExkorMethodBase {
       over0,
       task.f(over0)
     );
-    logger.log(f_0);
+    // A copy is logged, as f_0 keeps changing to the best point found.
+    logger.log(new Result(f_0.iteration, new Point(f_0.point), f_0.value));
 
     //increase number of performed iterations
     n_of_points++;
@@ -170,7 +179,7 @@ public class Exkor extends ExkorMethodBase {
    */
   private double probability(double[] x, int i, double[] y, int j, double yk0, double c, double astb, double[] wp, int k, int n) {
     double ProbabW=1.0;
-    double d=-800.0/astb*astb;
+    double d=-800.0/(astb*astb);
     for(int l=n-1; l-->0;) {
         if(wp[l+k]<0.0) {
         double f=d*((y[l+j+1]-yk0+c)*(y[l+j]-yk0+c))/(x[l+i+1]-x[l+i]);

@@ -172,7 +172,7 @@ public class PloN extends MethodBase {
                }
                rezult[ii][4]=sv;
                rezult[ii][5]=domain.defaultPoint.x[0];
-             
+               r = r.kitas;
               }
 
              POintervalas k=PO.gautiPradzia();

@@ -14,14 +14,18 @@ class FJAtyrimui
      */
     int[] DimFigure;
     FJAtyrimui kitas;  // kitas elementas
-    final PloNM owner;
+    final MethodBase owner;
 
 
     /**
      * The arrays are kept by reference; PloNM changes pradzia and pabaiga in place while
      * splitting.
      */
-    FJAtyrimui(PloNM nm, double[] praa, double[] paba, double reie, double ints, int lonr, int[] dime
+    FJAtyrimui(MethodBase nm, double[] praa, double[] paba, double reie, double ints, int lonr) {
+        this(nm, praa, paba, reie, ints, lonr, null);
+    }
+
+    FJAtyrimui(MethodBase nm, double[] praa, double[] paba, double reie, double ints, int lonr, int[] dime
     ) {
         owner = nm;
         pradzia = praa;

@@ -20,10 +20,14 @@ class POintervalas
 	 */
 	private int[] DimFigure;
 
-	final PloNM owner;                       
+	final MethodBase owner;                       
 	POintervalas kitas;  // kitas elementas
 
-	POintervalas(PloNM nm, double[] praa, double[] paba, double ints, double fune, int vels, int veli, int lonr, int[] dime) {
+	POintervalas(MethodBase nm, double[] praa, double[] paba, double ints, double fune, int vels, int veli, int lonr) {
+            this(nm, praa, paba, ints, fune, vels, veli, lonr, null);
+        }
+
+	POintervalas(MethodBase nm, double[] praa, double[] paba, double ints, double fune, int vels, int veli, int lonr, int[] dime) {
             owner = nm;
             pradzia = praa;
             pabaiga = paba ;

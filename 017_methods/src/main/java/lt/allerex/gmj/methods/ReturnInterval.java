@@ -20,9 +20,17 @@ public class ReturnInterval {
         intervalFigureDim = ix_point;
     }
 
+     /**
+      * Every side is free to cut.
+      */
      ReturnInterval(double[] ix_Lb, double[] ix_Ub) {
-        ix_LbRI = ix_Lb;
-        ix_UbRI = ix_Ub;
+        this(ix_Lb, ix_Ub, allSides(ix_Lb.length));
+    }
+
+     private static int[] allSides(int n) {
+        int[] sides = new int[n];
+        for (int i = 0; i < n; i++) sides[i] = i;
+        return sides;
     }
 
      /**
@@ -59,14 +67,13 @@ public class ReturnInterval {
                 } else {
                     l = Math.abs(Math.abs(ix_L2) + Math.abs(ix_L)) / 3.0d;
                 }
-                // Compared with the previous listed side, not with the best so far, so the result
-                // is not always the widest side.
+                // u is the widest side so far; of equal sides the first is kept.
                 if (l > u) 
                 {
                     ilength = l;                
                     icorner = i;                                       
+                    u = l;
                 }
-                u = l;
             }
                     
         };

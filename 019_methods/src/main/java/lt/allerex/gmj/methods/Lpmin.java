@@ -90,7 +90,6 @@ public class Lpmin extends IPMethodBase
    Result result2 = new Result(i, point, func);
    scale_to_zero_one_bounds (xn[i], point.x, lowerBounds, upperBounds, n);
    fm[n_of_points] = func;
-   copy_array (xn[n_of_points], point.x, n);
    if (Math.abs(func) > R1M)
    {
     System.err.println ("ERROR: function value too large");
@@ -113,11 +112,13 @@ public class Lpmin extends IPMethodBase
   // continue from init_points.
   for (i = 0; i < max_l - init_points; i++)
   {
-   LPPoint point = new LPPoint(mDomain, i);
-   copy_array (x1, point.x, n);
-   // reorder coordinates by the estimated variable importance
+   LPPoint point = new LPPoint(mDomain, i + init_points);
+   // reorder coordinates by the estimated variable importance, in the unit cube, then map them
+   // onto the domain again
+   scale_to_zero_one_bounds (x1, point.x, lowerBounds, upperBounds, n);
    for (j = 0; j < n; j++)
     point.x[nr[j]] = x1[j];
+   mDomain.normalizePoint(point);
    double func = task2.f (point);
    Result result2 = new Result(i + init_points, point, func);
    if (result2.value < result.value)
