@@ -15,7 +15,7 @@ import org.junit.Test;
 public class MethodsTest {
 
 	/** Runs the method on the task as the minimizer does, and checks every logged result. */
-	static ResultSet minimize(Method method, Task task) throws Exception {
+	public static ResultSet minimize(Method method, Task task) throws Exception {
 		ResultSet results = new ResultSet(method, task);
 		results.startLog();
 		results.resume();

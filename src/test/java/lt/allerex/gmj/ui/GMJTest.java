@@ -141,6 +141,27 @@ public class GMJTest {
 	}
 
 	@Test
+	public void taskOffersItsAnalyzers() throws Exception {
+		gmj = start("lt.allerex.gmj.tasks.Sin|lt.allerex.gmj.tasks.ModelTask", "lt.allerex.gmj.methods.Mig1",
+			"lt.allerex.gmj.analysis.Convergence");
+		assertEquals(2, gmj.analysisChoice.getItemCount());
+		gmj.taskChoice.select(1);
+		click(gmj.taskChoice);
+		assertEquals(3, gmj.analysisChoice.getItemCount());
+		assertEquals("Test", gmj.analysisChoice.getItem(2));
+		((Mig1)gmj.method).iterations = 20;
+		click(gmj.run);
+		waitForEnd();
+		gmj.analysisChoice.select(2);
+		click(gmj.analysisChoice);
+		Frame[] frames = Frame.getFrames();
+		boolean shown = false;
+		for (int i = 0; i < frames.length; i++)
+			shown |= frames[i] instanceof lt.allerex.gmj.analysis.Test && frames[i].isVisible();
+		assertTrue(shown);
+	}
+
+	@Test
 	public void hostParametersFillTheChoices() throws Exception {
 		applethost.AppletHost.main(new String[] {"lt.allerex.gmj.ui.GMJext", "450", "500",
 			"http://127.0.0.1:8080/gmj/", "http://127.0.0.1:8080/gmj/index.html",

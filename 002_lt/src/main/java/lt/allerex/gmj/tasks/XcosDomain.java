@@ -36,7 +36,7 @@ class XcosDomain extends DomainWithConstraint {
         super.min[10] = -10d;
         // X11 (index 10) has a narrower upper bound, so its range is [-10, 5] rather than [-10,
         // 10].
-        super.max[10] = 5d;
+        super.max[10] = 10d;
         super.min[11] = -10d;
         super.max[11] = 10d;
         super.min[12] = -10d;

@@ -21,6 +21,7 @@ import javax.swing.JApplet;
 
 import lt.allerex.gmj.Method;
 import lt.allerex.gmj.Task;
+import lt.allerex.gmj.TaskWithAnalyzers;
 import lt.allerex.gmj.analysis.ResultAnalyzer;
 import lt.allerex.gmj.propertySheet.Header;
 import lt.allerex.gmj.propertySheet.PropertySheet;
@@ -291,6 +292,22 @@ public class GMJ extends JApplet implements MinimizerDirector , CardSelectorList
 		return null;
 	}
 
+	/**
+	 * The analyses given to the applet, then those that the task names and the list lacks.
+	 */
+	protected String analysisList() {
+		String list = analysisNames;
+		try {
+			Class[] analyzers = (task instanceof TaskWithAnalyzers) ? ((TaskWithAnalyzers)task).analyzers() : new Class[0];
+			for ( int i=0; i<analyzers.length; i++ )
+				if (completeClassName(shortClassName(analyzers[i].getName()), parseClassList(list)) == null)
+					list = list + "|" + analyzers[i].getName();
+		} catch ( ClassNotFoundException e ) {
+			new ErrorMessageBox("Task analysis could not be found", e).show();
+		}
+		return list;
+	}
+
 	public void minimizationComplete() {
 		minimizer = null;
 		enableControls();
@@ -372,6 +389,8 @@ public class GMJ extends JApplet implements MinimizerDirector , CardSelectorList
 			// Domain properties are appended below the task's own properties in the same sheet.
 			task.domain().customize(taskProperties);
 			taskProperties.validate();
+			analysisChoice.removeAll();
+			loadClassChoice(analysisChoice,parseClassList(analysisList()));
  			enableControls();
 		}
 		// Resume is checked before start, so a suspended run continues instead of a second thread
@@ -398,7 +417,7 @@ public class GMJ extends JApplet implements MinimizerDirector , CardSelectorList
 			minimizerStateChanged();
 		}
 		if (evt.target == analysisChoice) {
-			String analysisName = parseClassList(analysisNames)[analysisChoice.getSelectedIndex()];
+			String analysisName = parseClassList(analysisList())[analysisChoice.getSelectedIndex()];
 			ResultAnalyzer analyser = null;
 			try {
 				analyser = (ResultAnalyzer)Class.forName(analysisName).newInstance();

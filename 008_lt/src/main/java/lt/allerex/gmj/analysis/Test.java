@@ -55,6 +55,8 @@ public class Test extends ResultFrame {
 			ModelTask task = (ModelTask) result.task();
 			Model m = new Model();
 			Point pt = result.lastResult().point;
+			// Before the first result the fit starts from the domain's default point.
+			if (pt == null) pt = task.domain().defaultPoint;
 			m.getProperties().getA().setGc(pt.x[0]);
 			m.getProperties().getA().setGo(pt.x[1]);
 			m.getProperties().getA().setA(pt.x[2]);
@@ -65,6 +67,7 @@ public class Test extends ResultFrame {
 			m.getProperties().getB().setV0(pt.x[7]);
 			m.getProperties().setX(task.x);
 			r = m.Run();
+			firePointsChanged();
 		}
 		
 		@Override
@@ -79,6 +82,7 @@ public class Test extends ResultFrame {
 	}	
 	
 	protected Provider provider;
+	protected Provider1 fit;
 	
 	public Test() {
 		super("Test");
@@ -92,12 +96,12 @@ public class Test extends ResultFrame {
 	}
 
 	/**
-	 * Only the measured series is refreshed; the simulated curve in setupChart is computed once.
-	 * Requires setupChart to have created provider.
+	 * The model's curve is run again for the best point so far. Requires setupChart to have
+	 * created fit.
 	 */
 	@Override
 	public void newProgressResult(ResultRepository ir) {
-		provider.newResult(ir);
+		fit.newResult(ir);
 	}
 
 	@Override
@@ -119,7 +123,7 @@ public class Test extends ResultFrame {
 	protected void setupChart() {
 		provider = new Provider();
 		provider.newResult(results);
-		Provider1 p1 = new Provider1();
+		Provider1 p1 = fit = new Provider1();
 		p1.newResult(results);
 		
 		MathAxisMapper mapperY = new MathAxisMapper();
@@ -131,8 +135,8 @@ public class Test extends ResultFrame {
 		ConnectedSeries series1 = new ConnectedSeries(p1, x, y);
 		Grid grid = new Grid(x, y);
 
-		y.setLabel("f(x)");
-		x.setLabel("Iteration");
+		y.setLabel("g");
+		x.setLabel("V");
 
 		mapperY.range.setRange(0, 1);
 		mapperX.range.setRange(-120, 120);

@@ -24,9 +24,9 @@ class BrcosDomain
         super.defaultPoint.x[0] = 0;
         super.defaultPoint.x[1] = 0;
         super.defaultPoint.x[2] = 0;
-        super.defaultPoint.x[3] = 0;
-        super.defaultPoint.x[4] = 0;
-        super.defaultPoint.x[5] = 0;
+        super.defaultPoint.x[3] = 5;
+        super.defaultPoint.x[4] = 10;
+        super.defaultPoint.x[5] = 15;
     } // BrcosDomain()
 
     @Override

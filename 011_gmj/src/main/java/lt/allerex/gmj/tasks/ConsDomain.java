@@ -41,9 +41,9 @@ class ConsDomain extends DomainWithConstraint {
         defaultPoint.x[0] = 0.;
         defaultPoint.x[1] = 0.;
         defaultPoint.x[2] = 0.;
-        defaultPoint.x[3] = 0.;
-        defaultPoint.x[4] = 0.;
-        defaultPoint.x[5] = 0.;
+        defaultPoint.x[3] = 5.;
+        defaultPoint.x[4] = 10.;
+        defaultPoint.x[5] = 15.;
     }
 
     @Override

@@ -24,7 +24,8 @@ public class ModelTask extends AbstractTask implements TaskWithAnalyzers {
 	@Override
 	public Class[] analyzers() throws ClassNotFoundException {
 		Class spectrum = Class.forName("lt.allerex.gmj.analysis.Spectrum");
-		return new Class[] { spectrum };
+		// Test draws the model's curve for the best point over the measured one.
+		return new Class[] { spectrum, Class.forName("lt.allerex.gmj.analysis.Test") };
 	}
 
 	/**
@@ -59,9 +60,8 @@ public class ModelTask extends AbstractTask implements TaskWithAnalyzers {
 			YXdMin = Double.NaN;
 			XdMax = Double.NaN;
 			YXdMax = Double.NaN;
-			// Every sample is scanned, so x need not be sorted. The last sample, at index x.length
-			// - 1, is never examined.
-			for (int i = 0; i < x.length - 1; i++)
+			// Every sample is scanned, so x need not be sorted.
+			for (int i = 0; i < x.length; i++)
 			{
 				// A sample exactly at xNorm counts on both sides, at distance 0 below and above.
 				if (x[i] <= xNorm)
