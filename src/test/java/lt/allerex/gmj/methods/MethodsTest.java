@@ -16,6 +16,11 @@ public class MethodsTest {
 
 	/** Runs the method on the task as the minimizer does, and checks every logged result. */
 	public static ResultSet minimize(Method method, Task task) throws Exception {
+		return minimize(method, task, true);
+	}
+
+	/** A task that draws at random gives another value for the same point. */
+	public static ResultSet minimize(Method method, Task task, boolean deterministic) throws Exception {
 		ResultSet results = new ResultSet(method, task);
 		results.startLog();
 		results.resume();
@@ -26,7 +31,7 @@ public class MethodsTest {
 			Result r = results.resultAt(i);
 			for (int k = 0; k < r.point.x.length; k++)
 				assertTrue(method + " point outside the box", r.point.x[k] >= d.min[k] - 1e-9 && r.point.x[k] <= d.max[k] + 1e-9);
-			assertEquals(task.f(r.point), r.value, 1e-9);
+			if (deterministic) assertEquals(task.f(r.point), r.value, 1e-9);
 		}
 		return results;
 	}

@@ -21,19 +21,19 @@ import org.junit.Test;
 public class PropertySheetTest {
 
 	/** Labels and editors of the sheet, in the order of its rows. */
-	private static Component[] rows(PropertySheet sheet) {
+	static Component[] rows(PropertySheet sheet) {
 		return ((Container)sheet.getViewport().getView()).getComponents();
 	}
 
 	/** Types the text into the field and leaves it, as a user does. */
-	private static void type(JTextField field, String text) {
+	static void type(JTextField field, String text) {
 		field.setText(text);
 		FocusListener[] l = field.getFocusListeners();
 		for (int i = 0; i < l.length; i++)
 			l[i].focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
 	}
 
-	private static JTextField[] fields(Container c, Vector found) {
+	static JTextField[] fields(Container c, Vector found) {
 		Component[] cs = c.getComponents();
 		for (int i = 0; i < cs.length; i++)
 			if (cs[i] instanceof JTextField) found.addElement(cs[i]);

@@ -77,9 +77,10 @@ public class Portfolio implements Task {
 		  // maxSuma is static, so the largest z seen is shared by all instances.
 		  if (z>maxSuma) maxSuma = z;
 		  j = 0;
-          // j counts the knots at or below z. For example, z=1.1 gives j=5, and with Rizika 0 the
-          // result is 0.8+(0.85-0.8)*0.1/0.25 = 0.82.
-          for (k=0;k<9;k++) if (z>=yk[k]) j++;
+          // j counts the knots at or below z, at most 8, so beyond the last knot the last segment
+          // goes on. For example, z=1.1 gives j=5, and with Rizika 0 the result is
+          // 0.8+(0.85-0.8)*0.1/0.25 = 0.82.
+          for (k=0;k<8;k++) if (z>=yk[k]) j++;
 		  return P*((naud_f[j][Rizika]-naud_f[j-1][Rizika])*(z-yk[j-1])/(yk[j]-yk[j-1])+naud_f[j-1][Rizika]);
  }
 
@@ -93,7 +94,8 @@ public class Portfolio implements Task {
 		 try
 			 {
 				 int i = 0;
-				 URL MyUrl=new URL("http://shares.example/one"+aName);
+				 // The setting gmj.shares.url points the reading at another place.
+				 URL MyUrl=new URL(System.getProperty("gmj.shares.url", "http://shares.example/one")+aName);
 				 InputStream s =MyUrl.openConnection().getInputStream();
 
 				 String str= new String();

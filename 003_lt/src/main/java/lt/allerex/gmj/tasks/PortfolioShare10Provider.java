@@ -4,8 +4,7 @@ import lt.allerex.gmj.propertySheet.InvalidPropertyException;
 import lt.allerex.gmj.propertySheet.SimplePropertyProvider;
 
 /**
- * Edits Kalnapilio_akcijos only. a[17] copied that value in the constructor, so later edits leave
- * a[17] unchanged.
+ * Edits Kalnapilio_akcijos and the growth factor a[17] that f uses.
  */
 class PortfolioShare10Provider extends SimplePropertyProvider {
 
@@ -21,7 +20,7 @@ class PortfolioShare10Provider extends SimplePropertyProvider {
 	  }
 
 	  public void set(Object value) throws InvalidPropertyException {
-	    port.Kalnapilio_akcijos = ((Double)value).doubleValue();
+	    port.a[17] = port.Kalnapilio_akcijos = ((Double)value).doubleValue();
 	  }
 
 

@@ -4,7 +4,7 @@ import lt.allerex.gmj.propertySheet.InvalidPropertyException;
 import lt.allerex.gmj.propertySheet.SimplePropertyProvider;
 
 /**
- * Edits VB_akcijos only. a[8] holds the constructor-time value, so edits here leave it unchanged.
+ * Edits VB_akcijos and the growth factor a[8] that f uses.
  */
 class PortfolioShare1Provider extends SimplePropertyProvider {
 
@@ -20,7 +20,7 @@ class PortfolioShare1Provider extends SimplePropertyProvider {
 	  }
 
 	  public void set(Object value) throws InvalidPropertyException {
-	    port.VB_akcijos = ((Double)value).doubleValue();
+	    port.a[8] = port.VB_akcijos = ((Double)value).doubleValue();
 	  }
 
 

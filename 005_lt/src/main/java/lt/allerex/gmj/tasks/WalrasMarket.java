@@ -250,15 +250,15 @@ class WalrasMarket {
 	newPt.x[6] = tempX2 = pt.x[6];
 	newPt.x[1] = tempY = pt.x[1];
 	newPt.x[2] = tempP = pt.x[2];
-	// Upper bounds are exclusive. Every step must be positive, or the loop never ends.
-	for (pVal = serverList[0].getMinP(); pVal < serverList[0].getMaxP(); pVal += serverList[0]
+	// Upper bounds are inclusive. Every step must be positive, or the loop never ends.
+	for (pVal = serverList[0].getMinP(); pVal <= serverList[0].getMaxP(); pVal += serverList[0]
 		.getPStep()) {
 		pt.x[2] = pVal;
-	    for (x1Val = serverList[0].getMinX1(); x1Val < serverList[0]
+	    for (x1Val = serverList[0].getMinX1(); x1Val <= serverList[0]
 		    .getMaxX1(); x1Val += serverList[0].getX1Step()) {
-		for (x2Val = serverList[0].getMinX2(); x2Val < serverList[0]
+		for (x2Val = serverList[0].getMinX2(); x2Val <= serverList[0]
 			.getMaxX2(); x2Val += serverList[0].getX2Step()) {
-			for (yVal = serverList[0].getMinY(); yVal < serverList[0]
+			for (yVal = serverList[0].getMinY(); yVal <= serverList[0]
 				.getMaxY(); yVal += serverList[0].getYStep()) {
 			    pt.x[0] = x1Val;
 			    pt.x[6] = x2Val;
@@ -269,15 +269,12 @@ class WalrasMarket {
 				newPt.x[0] = x1Val;
 				newPt.x[6] = x2Val;
 				newPt.x[1] = yVal;
+				newPt.x[2] = pVal;
 			    }
 			}
 		    }
 	    }
 
-	    if (profit[0] > serverList[0].profit()) {
-		profit[0] = serverList[0].profit();
-		newPt.x[2] = pVal;
-	    }
 	}
 	pt.x[0] = tempX1;
 	pt.x[6] = tempX2;
@@ -288,14 +285,14 @@ class WalrasMarket {
 	newPt.x[3] = tempX2 = pt.x[3];
 	newPt.x[4] = tempY = pt.x[4];
 	newPt.x[5] = tempP = pt.x[5];
-	for (pVal = serverList[1].getMinP(); pVal < serverList[1].getMaxP(); pVal += serverList[1]
+	for (pVal = serverList[1].getMinP(); pVal <= serverList[1].getMaxP(); pVal += serverList[1]
 		.getPStep()) {
 		pt.x[5] = pVal;
-	    for (x1Val = serverList[1].getMinX1(); x1Val < serverList[1]
+	    for (x1Val = serverList[1].getMinX1(); x1Val <= serverList[1]
 		    .getMaxX1(); x1Val += serverList[1].getX1Step()) {
-		for (x2Val = serverList[1].getMinX2(); x2Val < serverList[1]
+		for (x2Val = serverList[1].getMinX2(); x2Val <= serverList[1]
 			.getMaxX2(); x2Val += serverList[1].getX2Step()) {
-			for (yVal = serverList[1].getMinY(); yVal < serverList[1]
+			for (yVal = serverList[1].getMinY(); yVal <= serverList[1]
 				.getMaxY(); yVal += serverList[1].getYStep()) {
 			    pt.x[7] = x1Val;
 			    pt.x[3] = x2Val;
@@ -306,15 +303,12 @@ class WalrasMarket {
 				newPt.x[7] = x1Val;
 				newPt.x[3] = x2Val;
 				newPt.x[4] = yVal;
+				newPt.x[5] = pVal;
 			    }
 			}
 		    }
 	    }
 
-	    if (profit[1] > serverList[1].profit()) {
-		profit[0] = serverList[1].profit();
-		newPt.x[5] = pVal;
-	    }
 	}
 	pt.x[7] = tempX1;
 	pt.x[3] = tempX2;
