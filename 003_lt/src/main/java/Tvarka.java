@@ -224,8 +224,8 @@ public class Tvarka implements Task {
         stin.wordChars(33, 255);
 
         // The tokenizer ignores line ends, so each row takes the next sMo tokens wherever they
-        // sit; a short line pulls tokens from the next one. Reaching the end of input leaves the
-        // remaining cells null.
+        // sit; a short line pulls tokens from the next one. Reaching the end of input before the
+        // last cell is an error.
         for (int i = 0; i < eMo; i++) {
             if (skipColumn != 0) {
                 stin.nextToken();
@@ -235,6 +235,8 @@ public class Tvarka implements Task {
 
                 if (tt == StreamTokenizer.TT_WORD) {
                     Mokytojai[i][j] = stin.sval;
+                } else {
+                    throw new IOException("Tvarkarastyje truksta langeliu.");
                 }
             }
         }
@@ -493,6 +495,8 @@ public class Tvarka implements Task {
             pw.println(new StringBuffer("string=").append(table).toString());
             pw.flush();
             pw.close();
+            // The request is sent when its answer is read.
+            connection.getInputStream().close();
         } catch (MalformedURLException e) {
             System.out.println(e);
         } catch (IOException e) {
@@ -1174,8 +1178,9 @@ public class Tvarka implements Task {
                 likutis = 1;
             else
                 likutis = -1;
-            while ((Mokytojai[i][v2 + likutis] == C_LANGAS) && (v2 + likutis) < sMo) {
-                Mokytojai[i][v2 + likutis] = "Q";
+            // The windows on the emptied side are no longer between lessons.
+            for (int k = v2 + likutis; k >= 3 && k < sMo && Mokytojai[i][k].equals(C_LANGAS); k += likutis) {
+                Mokytojai[i][k] = "Q";
             }
         }
         return true;
@@ -1231,7 +1236,7 @@ public class Tvarka implements Task {
             if (Mokytojai[m][v2 - 1].length() >= 4 && pav1.equals(Mokytojai[m][v2 - 1].substring(2)))
                 b1 = true;
 
-            if (Mokytojai[m][v2 + 1].length() >= 4 && pav1.equals(Mokytojai[m][v2 + 1].substring(2)))
+            if (v2 + 1 < sMo && Mokytojai[m][v2 + 1].length() >= 4 && pav1.equals(Mokytojai[m][v2 + 1].substring(2)))
                 b2 = true;
 
             if (Mokytojai[m][v1].length() >= 4 && pav1.equals(Mokytojai[m][v1].substring(2)))

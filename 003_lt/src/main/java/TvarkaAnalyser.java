@@ -373,7 +373,7 @@ public synchronized void   itemStateChanged(ItemEvent e)
 	    CreateTopPanel();
     }
   }
-public void newLog(ResultRepository results){
+public void logStarted(ResultRepository results){
     fields.TvarkaChanged(getTvarka());
 }
 

@@ -1,6 +1,6 @@
 import java.awt.FileDialog;
 import java.awt.Frame;
-import java.awt.TextField;
+import javax.swing.JTextField;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -112,8 +112,8 @@ public class UrlEditor extends StringablePropertyEditor
 			}else{
 				// The editor text is updated so it shows the chosen path rather than what was
 				// typed.
-				if((component() instanceof TextField))
-					((TextField) component()).setText(tmpFN);
+				if((component() instanceof JTextField))
+					((JTextField) component()).setText(tmpFN);
 				provider.set(tmpFN);
 			}
 		}else{
