@@ -9,7 +9,7 @@ import java.util.StringTokenizer;
 
 import lt.allerex.gmj.AbstractTask;
 import lt.allerex.gmj.Domain;
-import lt.allerex.gmj.GlTools;
+import lt.allerex.gmj.GlobalTools;
 import lt.allerex.gmj.Point;
 import lt.allerex.gmj.SATask;
 import lt.allerex.gmj.propertySheet.ChoiceProperty;
@@ -34,7 +34,7 @@ public class Cards extends AbstractTask implements SATask {
 	Random random = new Random();
 
 	public void customize(PropertyManager manager) {
-		url = new String(GlTools.getCodeBase()+"plokstes.dat");
+		url = new String(GlobalTools.getCodeBase()+"plokstes.dat");
 		String[] functions = {"Random point", "Greedy point"};
 		manager.add(new ChoiceProperty("Initial point", new FieldProvider(this, "ip"), functions));
 		manager.add(new UrlProperty("Data file URL", new FieldProvider(this, "url")));
@@ -47,7 +47,7 @@ public class Cards extends AbstractTask implements SATask {
 	/**
 	 * Greedy mode (ip 1) gives each card the first option in its row that still keeps the running
 	 * total at or below M. A card with no such option keeps the value the new Point starts with.
-	 * Any other ip returns the new Point untouched.
+	 * Any other ip gives each card a random option.
 	 */
 	public Point initialPoint() {
 		Point p = new Point(domain);
@@ -65,6 +65,8 @@ public class Cards extends AbstractTask implements SATask {
 			}
 			return p;
 		} else {
+			// Each card takes one of its options at random.
+			for (int i=0; i<n; i++) p.x[i] = g[i][random.nextInt(kiek(g[i]))];
 			return p;
 		}
 	}

@@ -2,7 +2,7 @@ package lt.allerex.gmj.tasks;
 
 import lt.allerex.gmj.AbstractTask;
 import lt.allerex.gmj.Domain;
-import lt.allerex.gmj.GlTools;
+import lt.allerex.gmj.GlobalTools;
 import lt.allerex.gmj.Point;
 import lt.allerex.gmj.Result;
 import lt.allerex.gmj.ResultLogger;
@@ -30,7 +30,7 @@ public class SAParamOptimizer extends AbstractTask implements SATask {
 	Cards cards = new Cards();
 
 	public void customize(PropertyManager manager) {
-		url = new String(GlTools.getCodeBase()+"plokstes.dat");
+		url = new String(GlobalTools.getCodeBase()+"plokstes.dat");
 		String[] functions = {"Random point", "Greedy point"};
 		manager.add(new ChoiceProperty("Initial point", new FieldProvider(this, "ip"), functions));
 		manager.add(new UrlProperty("Data file URL", new FieldProvider(this, "url")));
