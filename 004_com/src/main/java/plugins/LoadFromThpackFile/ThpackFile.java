@@ -218,6 +218,8 @@ public class ThpackFile extends PackingDataSource implements Plugin{
 					pp.setStart(2,z==Integer.MIN_VALUE?z:z+container.getStart(2));
 					// All objects of one type share the same rotation list.
 					pp.setPossibleRotations(possibleRotations,rotatationsStart);
+					// The box starts in its first allowed orientation.
+					if(possibleRotations.size()>0) pp.restoreOrigRotation();
 					pp.setProperty("Width",new Integer(pp.getDim(0)));
 					pp.setProperty("Height",new Integer(pp.getDim(1)));
 					pp.setProperty("Depth",new Integer(pp.getDim(2)));

@@ -215,6 +215,8 @@ public class ManualDataEntry extends PackingDataSource implements Plugin{
 					object.setStart(1, anchorY==Integer.MIN_VALUE?anchorY:anchorY+container.getStart(1));
 					object.setStart(2, anchorZ==Integer.MIN_VALUE?anchorZ:anchorZ+container.getStart(2));
 					object.setPossibleRotations(rotations,uprightStart);
+					// The box starts in its first allowed orientation.
+					if(rotations.size()>0) object.restoreOrigRotation();
 					object.setProperty("Width", new Integer(object.getDim(0)));
 					object.setProperty("Height", new Integer(object.getDim(1)));
 					object.setProperty("Depth", new Integer(object.getDim(2)));

@@ -61,6 +61,8 @@ public class Test implements Plugin {
         // These are fixed percentages for the five criteria and are used by every mode except the
         // two training modes.
         int criteria[] = {10, 44, 8, 82, 14};
+        // Seeded once, so that a run can be repeated and the genetic algorithm's draws go on.
+        Tools.random.setSeed(0);
         if (trainEC) {
             // initialize population
             for(int p = 0; p < POPULATION_SIZE; p++) {
@@ -233,10 +235,6 @@ public class Test implements Plugin {
     }
 
     private static double pack(List problems, int[] criteria, int from, int to) {
-        // Reseeding the shared Tools.random on every call makes each table reproducible, and it
-        // also restarts the random sequence that the genetic algorithm draws from after each pack.
-        Tools.random.setSeed(0);
-
         int problemCount = to - from;
 
         int minBoxCount = Integer.MAX_VALUE;
@@ -428,18 +426,18 @@ public class Test implements Plugin {
 
         @Override
         public Individual mutate(Individual offspring) {
-            // The walk starts from every input neuron. The offspring's network must have the same
-            // shape as this one.
-            for (int i = 0; i < ann.getInputNeurons().size(); i++)
-                mutateNeuron((Neuron) ((MixtureChooser) offspring).getANN().getInputNeurons().get(i), (Neuron) ann.getInputNeurons().get(i));
+            // The walk starts from every output neuron, whose connections lead back to the inputs.
+            // The offspring's network must have the same shape as this one.
+            for (int i = 0; i < ann.getOutputNeurons().size(); i++)
+                mutateNeuron((Neuron) ((MixtureChooser) offspring).getANN().getOutputNeurons().get(i), (Neuron) ann.getOutputNeurons().get(i));
             offspring.markAsUnevaluated();
             return offspring;
         }
 
         @Override
         public Individual cross(Individual individual, Individual[] parents) {
-            for (int i = 0; i < ann.getInputNeurons().size(); i++)
-                crossNeurons((Neuron) ((MixtureChooser) individual).getANN().getInputNeurons().get(i), (Neuron) ((MixtureChooser) parents[0]).getANN().getInputNeurons().get(i), (Neuron) ((MixtureChooser) parents[1]).getANN().getInputNeurons().get(i));
+            for (int i = 0; i < ann.getOutputNeurons().size(); i++)
+                crossNeurons((Neuron) ((MixtureChooser) individual).getANN().getOutputNeurons().get(i), (Neuron) ((MixtureChooser) parents[0]).getANN().getOutputNeurons().get(i), (Neuron) ((MixtureChooser) parents[1]).getANN().getOutputNeurons().get(i));
             individual.markAsUnevaluated();
             return individual;
         }

@@ -178,9 +178,9 @@ public class GenByCutting extends PackingDataSource implements Plugin {
     // so the two parts always add up to the original length.
     value=object.getDim(index)/2;
    }else{
-    // Random.nextInt needs a positive bound, so this axis must be longer than times or the call
-    // throws.
-    value=Tools.random.nextInt(object.getDim(index)-times)+times*2;
+    // Both parts keep more than times units; Random.nextInt needs a positive bound, so this axis
+    // must be longer than twice times plus one or the call throws.
+    value=Tools.random.nextInt(object.getDim(index)-times*2-1)+times+1;
    }
    ((RectObject)temp.get(0)).setDim(index,value);
    ((RectObject)temp.get(1)).setDim(index,object.getDim(index)-value);

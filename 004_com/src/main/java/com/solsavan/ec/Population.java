@@ -90,15 +90,17 @@ public class Population {
           parents[j] = individuals[random.nextInt(pos)];
         }
         // Recreate the new individual
-        individuals[pos++] = parents[0].cross(individuals[pos],
+        individuals[pos] = parents[0].cross(individuals[pos],
           parents);
+        pos++;
       }
 
       // Mutate specified number of individuals
       for ( int i=0; i < mutate; i++ ) {
         // Recreate the new individual
-        individuals[pos++] = individuals[random.nextInt(pos)].
+        individuals[pos] = individuals[random.nextInt(pos)].
           mutate(individuals[pos]);
+        pos++;
       }
 
       // Spare positions will be filled with new random specimen

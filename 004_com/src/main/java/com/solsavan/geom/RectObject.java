@@ -111,13 +111,11 @@ public class RectObject extends PackingObject {
 		return rectObject;
 	}
 
-	// Overlap test: compares the distance between centers with the sum of half-widths on each axis.
+	// Overlap test: the objects overlap when their spans [start, start+dim) meet on every axis.
 	public boolean intercects(RectObject second) {
 		for (int i = 0; i < dimension; i++) {
-			int width = dims.coords[i] >> 1;
-			int secondWidth = second.dims.coords[i] >> 1;
-			int distance = start.coords[i] + width - second.start.coords[i] - secondWidth;
-			if ((distance < 0 ? -distance : distance) >= width + secondWidth)
+			if (start.coords[i] + dims.coords[i] <= second.start.coords[i]
+				|| second.start.coords[i] + second.dims.coords[i] <= start.coords[i])
 				return false;
 		}
 		return true;

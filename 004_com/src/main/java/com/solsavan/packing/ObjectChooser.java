@@ -54,13 +54,13 @@ public class ObjectChooser {
 
 		// Pick a criterion at random, weighted by its probability.
 		sum = 0;
-		// rand runs from 0 to max - 1 and the test is sum >= rand, so the first criterion also
-		// gets the case rand == 0 and one extra chance overall.
+		// rand runs from 0 to max - 1, so each criterion gets as many of its values as its
+		// probability.
 		rand = max == 0 ? 0 : Tools.random.nextInt(max);
 		for (int i = 0; i < criterions.length; i++) {
 			ChooseObjectCriterion c = criterions[i];
 			sum += c.getProbability();
-			if (sum >= rand) {
+			if (sum > rand || max == 0) {
 				// The chosen object is swapped into position index, so every object before index
 				// is already used.
 				int maxIndex = c.choose(objects, index, space);

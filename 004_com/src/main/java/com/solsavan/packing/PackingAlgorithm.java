@@ -262,7 +262,7 @@ public class PackingAlgorithm {
 		  do {
 		    container.setDim(0, nextDim);																  //change container's size
 		    objectChooser.setCriterions(chooseObjectByGivenDimCriterion);								  //fix one more objects chooser's criterion
-      	    cValue=packObjects(value,d,toPack,container,nextDim-d);  //pack the image by objects of the same dim as container's end
+      	    cValue=packObjects(value,d,toPack,container,container.getStart(0)+nextDim-d);  //pack the image by objects of the same dim as container's end
       	    // Ratio is packed volume over the volume of the container cut to nextDim; e.g. 600
       	    // packed in a 10x10x10 cut gives 0.6.
       	    cRatio=((double)cValue)/container.getVolume();
@@ -276,7 +276,7 @@ public class PackingAlgorithm {
       		}
       		//next step
 		    objectChooser.setCriterions(chooseLargestVolumeObjectCriterion);			//fix one more objects chooser's criterion
-		    cValue=packObjects(value,d,toPack,container,nextDim-d); //pack the image by largest objects
+		    cValue=packObjects(value,d,toPack,container,container.getStart(0)+nextDim-d); //pack the image by largest objects
 		    cRatio=((double)cValue)/container.getVolume();
       		if (cRatio>bestRatio) {
       		  bestLPValue=cValue; 			
@@ -288,7 +288,7 @@ public class PackingAlgorithm {
       		}
       		//next step		
       		objectChooser.setCriterions(chooseMaxRatioObjectCriterion);			//fix one more objects chooser's criterion
-      		cValue=packObjects(value,d,toPack,container,nextDim-d); //pack the image by objects of the largest class ratio
+      		cValue=packObjects(value,d,toPack,container,container.getStart(0)+nextDim-d); //pack the image by objects of the largest class ratio
       		cRatio=((double)cValue)/container.getVolume();
       		if (cRatio>bestRatio) {
       		  bestLPValue=cValue; 			
@@ -300,7 +300,7 @@ public class PackingAlgorithm {
       		}
       		//next step		
       		objectChooser.setCriterions(chooseMaxMinObjectCriterion);			//fix one more objects chooser's criterion
-      		cValue=packObjects(value,d,toPack,container,nextDim-d); //pack the image by objects of the largest class minimal dimension
+      		cValue=packObjects(value,d,toPack,container,container.getStart(0)+nextDim-d); //pack the image by objects of the largest class minimal dimension
       		cRatio=((double)cValue)/container.getVolume();
       		if (cRatio>bestRatio) {
       		  bestLPValue=cValue; 			
@@ -313,7 +313,7 @@ public class PackingAlgorithm {
 	      		//next step		
       		objectChooser.setCriterions(criterionsMixture);			//fix one more objects chooser's criterion
       		for (int i=0; i<attemptsCount; i++) {
-      		  cValue=packObjects(value,d,toPack,container,nextDim-d); //pack the image using randomly mixed criterions
+      		  cValue=packObjects(value,d,toPack,container,container.getStart(0)+nextDim-d); //pack the image using randomly mixed criterions
       		  cRatio=((double)cValue)/container.getVolume();
       		  if (cRatio>bestRatio) {
       		    bestLPValue=cValue; 			
@@ -349,6 +349,8 @@ public class PackingAlgorithm {
 	      objectChooser.reset(toPack);	              
 	      n++;
 	   }	
+	    // The container gets back the length it had before the layers.
+	    container.setDim(0, containerSize);
 	    return bestLPValue;  
 	} 
 

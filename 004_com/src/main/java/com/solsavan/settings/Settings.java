@@ -60,6 +60,12 @@ public class Settings {
     stopCondition = getInt("stopCondition");
     stopTime = getInt("stopTime");
     stopIterations = getInt("stopIterations");
+    // weights of the criteria that the packing mixes
+    byDimmension = getInt("byDimmension");
+    byVolume = getInt("byVolume");
+    byRatio = getInt("byRatio");
+    byMinMax = getInt("byMinMax");
+    byRandom = getInt("byRandom");
     // Throws if "language" or "country" is absent, since Locale rejects null parts.
     locale = new Locale(configuration.getProperty("language"), configuration.getProperty("country"));
 
@@ -114,6 +120,11 @@ public class Settings {
     setInt("stopCondition", stopCondition);
     setInt("stopTime", stopTime);
     setInt("stopIterations", stopIterations);
+    setInt("byDimmension", byDimmension);
+    setInt("byVolume", byVolume);
+    setInt("byRatio", byRatio);
+    setInt("byMinMax", byMinMax);
+    setInt("byRandom", byRandom);
 
     try {
       FileOutputStream out = null;
