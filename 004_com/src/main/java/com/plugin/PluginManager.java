@@ -6,6 +6,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import java.awt.Color;
+
+import com.solsavan.data.PackingDataSource;
+import com.solsavan.data.PackingObject;
+import com.solsavan.geom.NDPoint;
+import com.solsavan.geom.RectObject;
 import com.solsavan.settings.Settings;
 
 /**
@@ -50,9 +56,45 @@ public class PluginManager {
 	/**
 	 * Creates the plug-ins.
 	 */
-	public PluginManager() throws Exception {
-		for (int i = 0; i < PLUGINS.length; i++)
-			plugins.add(Class.forName(PLUGINS[i]).getDeclaredConstructor().newInstance());
+	public PluginManager() {
+		try {
+			for (int i = 0; i < PLUGINS.length; i++)
+				plugins.add(Class.forName(PLUGINS[i]).getDeclaredConstructor().newInstance());
+		} catch (Exception e) {
+			throw new Error("Plug-in could not be created: " + e);
+		}
+	}
+
+	/**
+	 * Packer for demand pieces of cutWidth x cutLength to be cut from a length x width sheet: one
+	 * layer of pieces in a container of the sheet's size.
+	 */
+	public PluginManager(int cutWidth, int cutLength, int length, int width, int demand) {
+		this();
+		PackingDataSource.PackingProblem problem = new PackingDataSource.PackingProblem(3);
+		RectObject container = new RectObject(3);
+		int[] sheet = {length, width, 1};
+		for (int d = 0; d < 3; d++) {
+			container.setStart(d, -sheet[d] / 2);
+			container.setDim(d, sheet[d]);
+		}
+		problem.addContainer(container);
+		List rotations = new ArrayList();
+		rotations.add(new NDPoint(new int[] {cutWidth, cutLength, 1}));
+		rotations.add(new NDPoint(new int[] {cutLength, cutWidth, 1}));
+		for (int i = 0; i < demand; i++) {
+			RectObject piece = new RectObject(3);
+			piece.setPossibleRotations(rotations, 0);
+			piece.restoreOrigRotation();
+			piece.setStart(0, Integer.MIN_VALUE);
+			piece.setStart(1, Integer.MIN_VALUE);
+			piece.setStart(2, Integer.MIN_VALUE);
+			piece.setProperty(PackingObject.OBJECT_COLOR, Color.gray);
+			problem.addObject(piece);
+		}
+		problem.setClassCount(1);
+		Settings.problems = new ArrayList();
+		Settings.problems.add(problem);
 	}
 
 	/**

@@ -23,8 +23,6 @@ import javax.swing.Timer;
 import lt.allerex.gmj.Domain;
 import lt.allerex.gmj.ResultRepository;
 import lt.allerex.gmj.tasks.DH;
-import lt.allerex.gmj.tasks.DrawingPanel;
-import lt.allerex.gmj.tasks.Plokste;
 
 /**
  * Lets the user enter sheet height, width, a time and a list of pattern sizes, then starts DH on

@@ -22,8 +22,6 @@ import javax.swing.Timer;
 
 import lt.allerex.gmj.Domain;
 import lt.allerex.gmj.ResultRepository;
-import lt.allerex.gmj.tasks.DrawingPanel;
-import lt.allerex.gmj.tasks.Plokste;
 import lt.allerex.gmj.tasks.TabuSearch;
 
 /**
@@ -259,7 +257,6 @@ public class NonGuillotine extends ResultFrame{
 	// Here width comes before height, unlike the sheet fields' order. x and y are always 0.
 	TabuSearch ts = new TabuSearch(ts_min, ts_max, aspiracija,  iteracijos, x, y, iWide, iHeight, patterns, this);
 	ts.start();
-	System.out.println(ts.cost);
   }
   
   /**

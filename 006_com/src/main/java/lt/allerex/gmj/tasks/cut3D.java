@@ -86,7 +86,7 @@ public class cut3D
     public Class[] analyzers() throws ClassNotFoundException
     {
         // Loaded by name, so a missing analyzer class shows up only when this is called.
-        Class C = Class.forName("lt.allerex.gmj.analysis.NonGuillotineCTS");
+        Class C = Class.forName("lt.allerex.gmj.analysis.NonGuillotine");
         return new Class[]{C};
     }
 
@@ -143,7 +143,7 @@ public class cut3D
                 value = object.getDim(index) / 2; // cut into two approximately equal parts
             }
             else
-                value = Tools.random.nextInt(object.getDim(index) - times) + times * 2; // cut into random parts
+                value = Tools.random.nextInt(object.getDim(index) - times * 2 - 1) + times + 1; // cut into random parts
 
             ((RectObject) temp.get(0)).setDim(index, value);
             ((RectObject) temp.get(1)).setDim(index, object.getDim(index) - value);
@@ -195,18 +195,16 @@ public class cut3D
     @Override
     public double f(Point point)
     {
-        // The sum must be nonzero; the point is rescaled in place so its weights total 100, e.g.
-        // 10,44,8,82,14 (sum 158) becomes about 6,27,5,51,8.
+        // The sum must be nonzero; the weights are rescaled to total 100, e.g. 10,44,8,82,14
+        // (sum 158) becomes about 6,27,5,51,8. The point itself is left as it is.
         double sum = point.x[0] + point.x[1] + point.x[2] + point.x[3] + point.x[4];
-        point.x[0] = point.x[0] / sum * 100;
-        point.x[1] = point.x[1] / sum * 100;
-        point.x[2] = point.x[2] / sum * 100;
-        point.x[3] = point.x[3] / sum * 100;
-        point.x[4] = point.x[4] / sum * 100;
+        double[] w = new double[5];
+        for (int i = 0; i < 5; i++)
+            w[i] = point.x[i] / sum * 100;
 
         // Percentages are truncated to int, so the weights passed on can total slightly under 100.
         PackingAlgorithm packingAlgorithm = new PackingAlgorithm(problem,
-                                                                 new int[] {(int) point.x[0], (int) point.x[1], (int) point.x[2], (int) point.x[3], (int) point.x[4]});
+                                                                 new int[] {(int) w[0], (int) w[1], (int) w[2], (int) w[3], (int) w[4]});
 
         packingAlgorithm.layerChooserByObjDims.reset();
         long value = packingAlgorithm.packUsingLayers(packingAlgorithm.layerChooserByObjDims, 1000);

@@ -4,16 +4,16 @@ package lt.allerex.gmj.analysis;
  * panaudosime programai naudojamu tipu aprasymui
  *
  */
-class Plokste {
+public class Plokste {
 
-	int nLeft, nTop, nWidth, nHeight;
+	public int nLeft, nTop, nWidth, nHeight;
 	/**
 	 * Derived fields; they only stay in step with the position and size because every change goes
 	 * through setPlokste.
 	 */
-	int nRight, nBottom;
-	int ID;
-	boolean m_bUsed;
+	public int nRight, nBottom;
+	public int ID;
+	public boolean m_bUsed;
 
 	public Plokste(int nLeft, int nTop, int nWidth, int nHeight, int id, boolean
 m_bUsed) {

@@ -12,7 +12,7 @@ import javax.swing.JPanel;
  *
  */
  
-class DrawingPanel extends JPanel
+public class DrawingPanel extends JPanel
 {
 	int m_iLeft;
 	int m_iTop;

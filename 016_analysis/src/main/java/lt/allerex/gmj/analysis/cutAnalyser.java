@@ -321,7 +321,7 @@ public class cutAnalyser extends ResultFrame {
 			JOptionPane.showMessageDialog(null,"Mistake in Size of Patterns field","Error",
 			JOptionPane.ERROR_MESSAGE);
 		}
-		worker w = new worker(this,0, 0, width, height,ptrns,
+		worker w = new worker(this,0, 0, height, width,ptrns,
 							  m_iRandom, m_iBigest, m_iSmallest);
 		w.start();
     }

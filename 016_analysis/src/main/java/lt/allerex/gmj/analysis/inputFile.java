@@ -34,13 +34,15 @@ public class inputFile {
 			file = fc.getSelectedFile();
 			input = new FileReader(file.toString());
 			bufRead = new BufferedReader(input);
+			// The file's patterns replace those in the field.
+			Ct.txtData.setText("");
 			sTemp=bufRead.readLine();
 			while(sTemp!=null){
 					// readLine drops the line ending, so it is put back to serve as the end marker
 					// for the value scan and as the line break in the pattern field.
 					sTemp+='\n';
 					// An empty line becomes just "\n", so charAt(0) is safe; pattern lines are
-					// appended to the existing text, not replacing it.
+					// appended to those read before.
 					if(sTemp.charAt(0)=='W' || sTemp.charAt(0)=='H' || sTemp.charAt(0)=='T')
 					{
 						tipas = sTemp.charAt(0);
