@@ -56,6 +56,33 @@ public class TvarkaTest {
 		return rows;
 	}
 
+	/** No class has two lessons in one period. */
+	private static void assertNoClash(String[][] grid) {
+		for (int j = 3; j < grid[0].length; j++)
+			for (int a = 0; a < grid.length; a++)
+				for (int b = a + 1; b < grid.length; b++)
+					if (grid[a][j].length() >= 4)
+						assertFalse(grid[a][j].equals(grid[b][j]));
+	}
+
+	/** Runs the command on the event thread and closes each message it shows, until it ends. */
+	private static void answering(final Runnable command) throws Exception {
+		final boolean[] done = new boolean[1];
+		EventQueue.invokeLater(new Runnable() {
+			public void run() {
+				command.run();
+				done[0] = true;
+			}
+		});
+		for (int i = 0; i < 500 && !done[0]; i++) {
+			Thread.sleep(20);
+			Window[] w = Window.getWindows();
+			for (int k = 0; k < w.length; k++)
+				if (w[k] instanceof Dialog && w[k].isVisible()) w[k].dispose();
+		}
+		assertTrue(done[0]);
+	}
+
 	@Test
 	public void timetableIsLoadedMinimizedAndSaved() throws Exception {
 		File site = Files.createTempDirectory("tvarka").toFile();
@@ -103,6 +130,15 @@ public class TvarkaTest {
 		report.dispose();
 		assertTrue(loader.isVisible());
 
+		// class 9b has a window on Tuesday, period 3; filling it must not make a clash
+		loader.SheduleTextArea.setText(
+			"Kairys Matematika M P19a P210a P39b P49a X P69b Q Q A210a X A49b X A69b Q Q T29b X T49a T59b Q Q Q Q K310a K49a Q Q Q Q N210a X N410a Q Q Q\n"
+			+ "Dirvonas Lietuviu M Q Q P310a X P59b Q Q A19a X A310a X A59b Q Q Q T210a T39b Q Q Q Q Q K29a K39b K410a K59a K69b Q N19b X N39b X X N69a Q\n"
+			+ "Sakalas Anglu M P110a X P39a P49b Q Q Q Q A29b A39a Q Q Q Q T19a X T39a T49b Q Q Q K19a X K39a K49b K510a Q Q Q N29b N310a N49a N510a Q Q\n"
+			+ "Rutkus Istorija M Q P29a Q Q Q Q Q A110a A29a Q Q Q Q Q T110a T29a T310a X T59a Q Q Q K210a X X K59b K610a Q Q Q N39a X N59a N610a Q\n");
+		answering(press(loader, "OK"));
+		assertNoClash(tvarka.Mokytojai);
+
 		loader.SheduleTextArea.setText(demo);
 		command(loader, "OK");
 		assertFalse(loader.isVisible());
@@ -121,11 +157,7 @@ public class TvarkaTest {
 		Result best = results.lastResult();
 		assertTrue(best.value < start);
 		assertArrayEquals(before, lessons(tvarka.Mokytojai0));
-		for (int j = 3; j < tvarka.sMo; j++)
-			for (int a = 0; a < tvarka.eMo; a++)
-				for (int b = a + 1; b < tvarka.eMo; b++)
-					if (tvarka.Mokytojai0[a][j].length() >= 4)
-						assertFalse(tvarka.Mokytojai0[a][j].equals(tvarka.Mokytojai0[b][j]));
+		assertNoClash(tvarka.Mokytojai0);
 
 		// the analyser shows it, copies it and saves it to the server, which shows it back
 		String shown = analyser.fields.getText();

@@ -736,7 +736,7 @@ public class Tvarka implements Task {
                 if ((Mokytojai[i][KlPam[k]].length() >= 4) && (Mokytojai[i][j].length() >= 4) &&
                     Mokytojai[i][KlPam[k]].substring(2).equals(sKl) && !Mokytojai[i][2].equals("R")
                     && !Mokytojai[i][2].equals("B") && !Mokytojai[i][2].equals("D")
-                    && KlasStulp(KlPam[k], Mokytojai[i][j].substring(2))) {
+                    && !KlasStulp(KlPam[k], Mokytojai[i][j].substring(2))) {
                     Swap(i, i, KlPam[k], j);
                     if (GalimaKelti(i, j, sKl)
 

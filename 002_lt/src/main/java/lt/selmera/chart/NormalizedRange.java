@@ -80,11 +80,11 @@ protected void normalize(int steps1, int steps2){
 	step=1;
 	precisionPlaces=0;
 	double range=max-min;
-	// A single value is widened to run from 0 to that value plus 1 so the division has a non-zero
-	// range.
+	// A single value is widened to run from the lesser of 0 and that value to the greater plus 1,
+	// so the range holds it and is positive.
 	if(range==0){
-		min=0;
-		max=max+1;
+		min=Math.min(0, max);
+		max=Math.max(0, max)+1;
 		range=max-min;
 		}
 	// alternately shrink or grow the step by 2 and 5 until the step count lies between steps1 and steps2

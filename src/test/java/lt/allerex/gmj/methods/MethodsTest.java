@@ -97,5 +97,8 @@ public class MethodsTest {
 		assertEquals(1, first.point.x[0], 0);
 		assertEquals(Math.cos(1), first.value, 1e-12);
 		assertMinimumOfSin(results.lastResult(), 0.001);
+		// a second run numbers its iterations from 0 again
+		results = minimize(exkor, sin);
+		assertEquals(0, results.resultAt(0).iteration);
 	}
 }

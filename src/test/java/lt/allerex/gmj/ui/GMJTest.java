@@ -2,17 +2,24 @@ package lt.allerex.gmj.ui;
 
 import static org.junit.Assert.*;
 
-import java.awt.Event;
+import java.awt.Button;
+import java.awt.Choice;
+import java.awt.Component;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ItemEvent;
 
+import javax.swing.JComboBox;
 import javax.swing.JFrame;
 
-import lt.allerex.HostNameRetriever;
+import lt.allerex.gmj.GlobalTools;
 import lt.allerex.gmj.Result;
 import lt.allerex.gmj.ResultLogger;
 import lt.allerex.gmj.Task;
 import lt.allerex.gmj.methods.Mig1;
+import lt.allerex.gmj.tasks.Cards;
 import lt.allerex.gmj.tasks.Sin;
 
 import org.junit.After;
@@ -38,8 +45,31 @@ public class GMJTest {
 		return applet;
 	}
 
-	private void click(Object target) {
-		gmj.action(new Event(target, Event.ACTION_EVENT, null), null);
+	/** Sends the event that a click on the button sends, on the event thread. */
+	private void click(final Button button) throws Exception {
+		post(button, new ActionEvent(button, ActionEvent.ACTION_PERFORMED, button.getLabel()));
+	}
+
+	/** A Choice sends its event only when the chosen item is not the one it shows. */
+	private void choose(Choice choice, int i) throws Exception {
+		choice.select(i);
+		post(choice, new ItemEvent(choice, ItemEvent.ITEM_STATE_CHANGED, choice.getItem(i), ItemEvent.SELECTED));
+	}
+
+	private void choose(final JComboBox choice, final int i) throws Exception {
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				choice.setSelectedIndex(i);
+			}
+		});
+	}
+
+	private void post(final Component target, final java.awt.AWTEvent e) throws Exception {
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				target.dispatchEvent(e);
+			}
+		});
 	}
 
 	/** Waits for the run to end and for the window to show what it posted. */
@@ -67,6 +97,8 @@ public class GMJTest {
 		assertTrue(gmj.method instanceof Mig1);
 		assertTrue(gmj.task instanceof Sin);
 		assertEquals(3, gmj.analysisChoice.getItemCount());
+		// the credits band stays until the user's first action
+		assertTrue(gmj.getAppletInfo().startsWith(GMJ.logoText[0]));
 		((Sin)gmj.task).multiplier = 2;
 
 		click(gmj.run);
@@ -79,10 +111,9 @@ public class GMJTest {
 		assertTrue(gmj.run.isEnabled());
 		assertFalse(gmj.stop.isEnabled());
 
-		for (int i = 0; i < 3; i++) {
-			gmj.analysisChoice.select(i);
-			click(gmj.analysisChoice);
-		}
+		// the first analysis is the one shown, and opens when chosen all the same
+		for (int i = 0; i < 3; i++)
+			choose(gmj.analysisChoice, i);
 		Frame[] frames = Frame.getFrames();
 		int shown = 0;
 		for (int i = 0; i < frames.length; i++)
@@ -96,8 +127,7 @@ public class GMJTest {
 		assertEquals(1000, gmj.results.resultCount());
 		assertEquals(-50, gmj.results.lastResult().value, 1);
 
-		gmj.methodChoice.select(1);
-		click(gmj.methodChoice);
+		choose(gmj.methodChoice, 1);
 		assertEquals("lt.allerex.gmj.methods.Bayes", gmj.method.getClass().getName());
 		click(gmj.run);
 		waitForEnd();
@@ -145,15 +175,13 @@ public class GMJTest {
 		gmj = start("lt.allerex.gmj.tasks.Sin|lt.allerex.gmj.tasks.ModelTask", "lt.allerex.gmj.methods.Mig1",
 			"lt.allerex.gmj.analysis.Convergence");
 		assertEquals(2, gmj.analysisChoice.getItemCount());
-		gmj.taskChoice.select(1);
-		click(gmj.taskChoice);
+		choose(gmj.taskChoice, 1);
 		assertEquals(3, gmj.analysisChoice.getItemCount());
-		assertEquals("Test", gmj.analysisChoice.getItem(2));
+		assertEquals("Test", gmj.analysisChoice.getItemAt(2));
 		((Mig1)gmj.method).iterations = 20;
 		click(gmj.run);
 		waitForEnd();
-		gmj.analysisChoice.select(2);
-		click(gmj.analysisChoice);
+		choose(gmj.analysisChoice, 2);
 		Frame[] frames = Frame.getFrames();
 		boolean shown = false;
 		for (int i = 0; i < frames.length; i++)
@@ -161,17 +189,28 @@ public class GMJTest {
 		assertTrue(shown);
 	}
 
+	/** In a web page the cards are read from the applet's code base. */
 	@Test
 	public void hostParametersFillTheChoices() throws Exception {
-		applethost.AppletHost.main(new String[] {"lt.allerex.gmj.ui.GMJext", "450", "500",
-			"http://127.0.0.1:8080/gmj/", "http://127.0.0.1:8080/gmj/index.html",
-			"TASKS=lt.allerex.gmj.tasks.Sin", "METHODS=lt.allerex.gmj.methods.Bayes|lt.allerex.gmj.methods.Mig1",
+		java.net.ServerSocket free = new java.net.ServerSocket(0);
+		int port = free.getLocalPort();
+		free.close();
+		webhost.WebServer.main(new String[] {String.valueOf(port), "014_gmj/src/main/resources/data"});
+		String base = "http://127.0.0.1:" + port + "/";
+		// a new page: the code base that an earlier test cached is dropped
+		java.lang.reflect.Field cached = GlobalTools.class.getDeclaredField("gCodeBase");
+		cached.setAccessible(true);
+		cached.set(null, null);
+		applethost.AppletHost.main(new String[] {"lt.allerex.gmj.ui.GMJext", "450", "500", base, base + "index.html",
+			"TASKS=lt.allerex.gmj.tasks.Cards", "METHODS=lt.allerex.gmj.methods.SimulatedAnnealing|lt.allerex.gmj.methods.Mig1",
 			"ANALYSIS=lt.allerex.gmj.analysis.Projection"});
-		gmj = (GMJ)HostNameRetriever.getApplet();
-		assertEquals("http://127.0.0.1:8080/gmj/", HostNameRetriever.getCodeBase());
-		assertEquals("Bayes", gmj.methodChoice.getItem(0));
+		gmj = (GMJ)GlobalTools.getApplet();
+		assertEquals("SimulatedAnnealing", gmj.methodChoice.getItem(0));
 		assertEquals(2, gmj.methodChoice.getItemCount());
-		assertEquals("Projection", gmj.analysisChoice.getItem(0));
-		assertEquals("Bayes", gmj.method.getClass().getSimpleName());
+		assertEquals("Projection", gmj.analysisChoice.getItemAt(0));
+		assertEquals(base + "plokstes.dat", ((Cards)gmj.task).url);
+		click(gmj.run);
+		waitForEnd();
+		assertEquals(0, gmj.results.lastResult().value, 2);
 	}
 }

@@ -34,8 +34,6 @@ class XcosDomain extends DomainWithConstraint {
         super.min[9] = -10d;
         super.max[9] = 10d;
         super.min[10] = -10d;
-        // X11 (index 10) has a narrower upper bound, so its range is [-10, 5] rather than [-10,
-        // 10].
         super.max[10] = 10d;
         super.min[11] = -10d;
         super.max[11] = 10d;

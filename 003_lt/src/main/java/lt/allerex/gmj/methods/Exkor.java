@@ -71,6 +71,8 @@ public class Exkor extends ExkorMethodBase {
   private double[] y3 = new double[106];
 
   public Result run(ResultLogger logger, Task task) {
+    // each run numbers its iterations from 0
+    n_of_points = 0;
     return exkor(logger, task);
   }
 

@@ -15,9 +15,13 @@ import java.awt.MenuComponent;
 import java.awt.MenuContainer;
 import java.awt.MenuItem;
 import java.awt.Panel;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.Hashtable;
 
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JApplet;
+import javax.swing.JComboBox;
 
 import lt.allerex.gmj.Method;
 import lt.allerex.gmj.Task;
@@ -93,7 +97,7 @@ public class GMJ extends JApplet implements MinimizerDirector , CardSelectorList
 	protected 		Button			run;
 	protected 		Button			pause;
 	protected 		Button			stop;
-	protected 		Choice 			analysisChoice;
+	protected 		JComboBox 		analysisChoice;
 
 	protected 					Minimizer		minimizer;
 	protected 					ResultSet 		results;
@@ -144,9 +148,7 @@ public class GMJ extends JApplet implements MinimizerDirector , CardSelectorList
 			header.setBackground( new Color(224,224,224) );
 			header.addPageChangeListener(this);
 
-			logo = new Logo(logoText);
 			setLayout(new BorderLayout());
-			add("South",logo);
 			add("North",header);
 			add("Center",pages);
 
@@ -174,7 +176,13 @@ public class GMJ extends JApplet implements MinimizerDirector , CardSelectorList
 			taskPanel.add("Center",taskProperties);
 			pages.add ( pageNames[1], taskPanel );
 
-			analysisChoice = new Choice();
+			// Unlike an AWT Choice, a JComboBox fires also when the item it shows is chosen again.
+			analysisChoice = new JComboBox();
+			analysisChoice.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					action(new Event(analysisChoice, Event.ACTION_EVENT, null), null);
+				}
+			});
 			Panel analysisCtrlp = new Panel();
 			analysisCtrlp.setLayout(new FlowLayout(FlowLayout.RIGHT));
 			analysisCtrlp.add(new Label("Run analysis:"));
@@ -206,6 +214,8 @@ public class GMJ extends JApplet implements MinimizerDirector , CardSelectorList
 			// chosen here.
 			action(new Event(methodChoice, Event.ACTION_EVENT, null), null);
 			action(new Event(taskChoice, Event.ACTION_EVENT, null), null);
+			logo = new Logo(logoText);
+			add("South",logo);
 
 			enableControls();
 		} catch ( Throwable e ) {
@@ -259,6 +269,15 @@ public class GMJ extends JApplet implements MinimizerDirector , CardSelectorList
 			String name = shortClassName(list[i]);
 			choice.addItem(name);
 		}
+	}
+
+	// A new model fires no action, as a Choice fires none when it is loaded.
+	protected static void loadClassChoice(JComboBox choice, String[] list) {
+		DefaultComboBoxModel model = new DefaultComboBoxModel();
+		for ( int i=0; i<list.length; i++ ) {
+			model.addElement(shortClassName(list[i]));
+		}
+		choice.setModel(model);
 	}
 
 	protected static void loadClassMenu(Menu menu, String[] list) {
@@ -325,7 +344,7 @@ public class GMJ extends JApplet implements MinimizerDirector , CardSelectorList
 		run.enable ( minimizer == null || (minimizer != null && minimizer.isSuspended()) );
 		pause.enable ( minimizer != null && !minimizer.isSuspended() );
 		stop.enable ( minimizer != null );
-		analysisChoice.enable(results!=null);
+		analysisChoice.setEnabled(results!=null);
 		header.enablePage(pageNames[0],minimizer == null);
 		header.enablePage(pageNames[1],minimizer == null);
 		header.enablePage(pageNames[2],method!=null && task!=null);
@@ -389,7 +408,6 @@ public class GMJ extends JApplet implements MinimizerDirector , CardSelectorList
 			// Domain properties are appended below the task's own properties in the same sheet.
 			task.domain().customize(taskProperties);
 			taskProperties.validate();
-			analysisChoice.removeAll();
 			loadClassChoice(analysisChoice,parseClassList(analysisList()));
  			enableControls();
 		}

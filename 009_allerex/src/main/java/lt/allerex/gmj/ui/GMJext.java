@@ -1,11 +1,11 @@
 package lt.allerex.gmj.ui;
 
-import lt.allerex.HostNameRetriever;
+import lt.allerex.gmj.GlobalTools;
 
 public class GMJext extends GMJ {
 
 	public GMJext(){
-		HostNameRetriever.setApplet(this);
+		GlobalTools.setApplet(this);
 	}
 
 	
@@ -13,6 +13,6 @@ public class GMJext extends GMJ {
 	{
 		GMJ.main(args);
 		// After GMJ.main returns, getCodeBase keeps returning its last cached value.
-		HostNameRetriever.setApplet(null);
+		GlobalTools.setApplet(null);
 	}
 }

@@ -18,7 +18,7 @@ public class Brcos
     @Override
     public double f(Point x) {
         // Reads x.x[0] through x.x[5], so the point needs six coordinates; the 1e-5 terms keep the
-        // divisions finite where x.x[3] or x.x[4] is zero, as at the all-zero default point.
+        // divisions finite where x.x[3] or x.x[4] is zero.
         return Math.pow(x.x[1] - 5.0 * Math.pow(x.x[0], 2) / (4 * Math.pow(Math.PI, 2)) + 5 * x.x[0] / Math.PI - 6, 2)
                 - (x.x[2] - x.x[5] + 1e-5) / (x.x[3] + 1e-5) + 10 * Math.cos(x.x[0]) + 10 - x.x[2] / (x.x[4] + 1e-5);
     }
