@@ -29,7 +29,10 @@ public class PackerTest {
 
 	@Test
 	public void dataSourcesFillTheProblems() throws Exception {
+		new PluginManager();
 		PluginManager manager = new PluginManager();
+		// a second packer offers each data source once
+		assertEquals(4, Settings.dataSources.size());
 		File file = write(THPACK);
 		String[][] modes = {{"none", "0"}, {"all", "6"}, {"load", "2"}};
 		for (int m = 0; m < modes.length; m++) {
@@ -52,6 +55,8 @@ public class PackerTest {
 		String[] methods = {"equal parts", "random size parts", "non guillotine cut"};
 		int[] pieces = {8, 8, 125};
 		GenByCutting cutting = new GenByCutting();
+		// the same draws in every run: a piece cut to 3 units can't be cut at random again
+		com.solsavan.util.Tools.random.setSeed(0);
 		for (int m = 0; m < methods.length; m++) {
 			cutting.dataGenMethodComboBox.setSelectedItem(methods[m]);
 			// random sizes are drawn again and again
@@ -76,9 +81,12 @@ public class PackerTest {
 		}
 	}
 
+	/** Boxes that may not turn, and one box that gives a layer size on each of its axes. */
 	@Test
 	public void batchPrintsItsTable() throws Exception {
-		new PluginManager().readArguments(new String[] {"-loadFromThpackFile", write(THPACK).getPath()});
+		Settings.problems.clear();
+		new PluginManager().readArguments(new String[] {"-allowRotations", "none", "-loadFromThpackFile", write(THPACK).getPath(),
+			"-allowRotations", "load", "-loadFromThpackFile", write("1\none box\n30 20 10\n1\n1 9 1 7 1 5 1 1\n").getPath()});
 		plugins.test.Test batch = new plugins.test.Test();
 		plugins.test.Test.iterationsForLayer = 20;
 		plugins.test.Test.retryCount = 1;
@@ -92,6 +100,8 @@ public class PackerTest {
 		}
 		String table = printed.toString();
 		assertTrue(table, table.contains("| Avg |"));
+		// 9 x 7 x 5 in 30 x 20 x 10
+		assertTrue(table, table.contains("|   3 |     1 |  5.25% |"));
 		assertTrue(table.contains("Retry count: 1"));
 	}
 }

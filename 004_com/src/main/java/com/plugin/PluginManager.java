@@ -54,9 +54,10 @@ public class PluginManager {
 	}
 
 	/**
-	 * Creates the plug-ins.
+	 * Creates the plug-ins; their data sources take the place of those of an earlier manager.
 	 */
 	public PluginManager() {
+		Settings.dataSources.clear();
 		try {
 			for (int i = 0; i < PLUGINS.length; i++)
 				plugins.add(Class.forName(PLUGINS[i]).getDeclaredConstructor().newInstance());
@@ -84,6 +85,8 @@ public class PluginManager {
 		rotations.add(new NDPoint(new int[] {cutLength, cutWidth, 1}));
 		for (int i = 0; i < demand; i++) {
 			RectObject piece = new RectObject(3);
+			// the size first, which also gives the piece its volume
+			piece.setDims((NDPoint)rotations.get(0));
 			piece.setPossibleRotations(rotations, 0);
 			piece.restoreOrigRotation();
 			piece.setStart(0, Integer.MIN_VALUE);

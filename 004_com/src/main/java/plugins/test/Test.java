@@ -277,9 +277,12 @@ public class Test implements Plugin {
         for (int problemIndex = from; problemIndex < to; problemIndex++) {
             PackingDataSource.PackingProblem problem = (PackingDataSource.PackingProblem) problems.get(problemIndex);
             // Objects go back to their original rotation so that a rotation left by an earlier
-            // pack of the same problem does not change this run.
-            for (int o = 0; o < problem.getObjects().size(); o++)
-                ((RectObject) problem.getObjects().get(o)).restoreOrigRotation();
+            // pack of the same problem does not change this run; an object with no allowed
+            // rotation keeps its size.
+            for (int o = 0; o < problem.getObjects().size(); o++) {
+                RectObject object = (RectObject) problem.getObjects().get(o);
+                if (object.getPossibleRotations().size() > 0) object.restoreOrigRotation();
+            }
             PackingAlgorithm p = new PackingAlgorithm(problem, criteria);
 
             long containerVolume = ((RectObject) problem.getContainers().get(0)).getVolume();

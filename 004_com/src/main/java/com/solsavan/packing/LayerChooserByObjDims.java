@@ -23,11 +23,10 @@ public class LayerChooserByObjDims extends LayerChooser {
         this.alternativeDimCount = alternativeDimCount;
 
 		dimension = rectObject.getDim(containerDimIndex);
-        // One slot per object, which assumes that genLayers adds at most one new size for each
-        // object.
-        possibleLayerDims = new int[objectChooser.objects.length];
-        dimCounts = new int[objectChooser.objects.length];
-        minDims = new int[objectChooser.objects.length];
+        // genLayers adds at most one new size for each axis of each object.
+        possibleLayerDims = new int[objectChooser.objects.length * rectObject.getDimension()];
+        dimCounts = new int[objectChooser.objects.length * rectObject.getDimension()];
+        minDims = new int[objectChooser.objects.length * rectObject.getDimension()];
 
         genLayers(objectChooser);
     }

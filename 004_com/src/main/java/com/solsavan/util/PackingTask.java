@@ -30,9 +30,12 @@ public class PackingTask extends Thread {
 				}
 			}
 			long start = System.currentTimeMillis();
-			packDialog.run();
+			// counted before the pass, whose stop test reads it
 			synchronized (this) {
 				iteration++;
+			}
+			packDialog.run();
+			synchronized (this) {
 				runTime += System.currentTimeMillis() - start;
 			}
 		}

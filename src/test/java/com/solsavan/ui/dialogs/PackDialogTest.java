@@ -53,5 +53,14 @@ public class PackDialogTest {
 		assertNoOverlap((RectObject)cubes.getContainers().get(0), cubePacking.getBestPacking());
 		assertNoOverlap((RectObject)problem.getContainers().get(0), best);
 		assertEquals(87, ((RectObject)problem.getContainers().get(0)).getDim(0));
+
+		// 40 cubes of 3 never all fit in 10 x 10 x 10, so only the iteration count stops it
+		Settings.problems.clear();
+		new PluginManager().readArguments(new String[] {"-loadFromThpackFile", PackerTest.write("1\n 1 1\n10 10 10\n1\n1 3 1 3 1 3 1 40\n").getPath()});
+		dialog = new PackDialog("test", (PackingDataSource.PackingProblem)Settings.problems.get(0));
+		dialog.startPacking();
+		for (int i = 0; i < 600 && !(dialog.packingTask.getIteration() >= 3 && dialog.packingTask.getState() == Thread.State.WAITING); i++)
+			Thread.sleep(50);
+		assertEquals(3, dialog.packingTask.getIteration());
 	}
 }

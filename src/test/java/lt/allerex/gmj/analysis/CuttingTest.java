@@ -117,6 +117,11 @@ public class CuttingTest {
 		results.log(new Result(0, p, 1));
 		new Analyser3D().prepare(results);
 		assertTrue(Settings.mainDialog.isVisible());
-		assertEquals(12, ((com.solsavan.data.PackingDataSource.PackingProblem)Settings.problems.get(0)).getObjects().size());
+		// 12 pieces of 10 x 20 fit on the 100 x 60 sheet
+		com.solsavan.data.PackingDataSource.PackingProblem problem = (com.solsavan.data.PackingDataSource.PackingProblem)Settings.problems.get(0);
+		com.solsavan.packing.PackingAlgorithm packing = new com.solsavan.packing.PackingAlgorithm(problem, new int[] {10, 44, 8, 82, 14});
+		assertEquals(12 * 10 * 20, packing.getObjectsVolume());
+		packing.packUsingLayers(packing.layerChooserByObjDims, 100);
+		assertEquals(12, packing.getBestPacking().size());
 	}
 }
