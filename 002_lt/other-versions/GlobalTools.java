@@ -140,6 +140,7 @@ public class GlobalTools {
     ByteArrayOutputStream baos = new ByteArrayOutputStream();
     PrintWriter pw = new PrintWriter(baos);
     ex.printStackTrace(pw);
+    pw.flush();
     byte[] buff = baos.toByteArray();
     String s = new String(buff);
     new ShowMessage(getFrame(), s, ex.toString(), true).show();

@@ -219,10 +219,9 @@ public class GlobalTools {
     e.printStackTrace();
     
     ByteArrayOutputStream baos =  new ByteArrayOutputStream();
-    // The writer is never flushed or closed here, so the bytes read next are only what the writer
-    // has already passed to the stream.
     PrintWriter resultWriter = new PrintWriter(baos);
     e.printStackTrace(resultWriter);
+    resultWriter.flush();
     byte[] bytes = baos.toByteArray();
     // Decoded with the platform default charset.
     String result = new String(bytes);

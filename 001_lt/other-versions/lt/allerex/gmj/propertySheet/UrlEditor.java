@@ -42,8 +42,10 @@ public class UrlEditor extends StringablePropertyEditor implements PropertyStrin
 			}
 	    } catch (MalformedURLException ue) {
 			System.out.println("!!!-Bad URL: "+ue);
+			throw new InvalidPropertyException("!!!-Bad URL: "+ue);
 		} catch (IOException io) {
 			System.out.println("!!!-Bad Connection: "+io);
+			throw new InvalidPropertyException("!!!-Bad Connection: "+io);
 		}
 	}
 }

@@ -44,7 +44,7 @@ public class DoubleRangePointProvider extends DoubleRangeProvider {
 				x.set(realXValue = value);
 				xKeyer.refreshed();
 			}
-			else if (realXValue != null) {
+			else if (realXValue != null && rxV <= maxV) {
 				x.set(realXValue);
 				xKeyer.refreshed();
 				realXValue = null;
@@ -62,7 +62,7 @@ public class DoubleRangePointProvider extends DoubleRangeProvider {
 				x.set(realXValue = value);
 				xKeyer.refreshed();
 			}
-			else if (realXValue != null) {
+			else if (realXValue != null && rxV >= minV) {
 				x.set(realXValue);
 				xKeyer.refreshed();
 				realXValue = null;

@@ -39,9 +39,9 @@ public class ResultSheet extends PropertySheet implements ResultObserver {
 	
     private String format(double value) {
         // Rounds to 3 decimals, then cuts to 7 characters. 3.14159 gives "3.142"; 12345.6789 gives
-        // "12345.679", cut to "12345.6".
+        // "12345.679", cut to "12345.6". The integer part and exponent notation are not cut.
         String s = String.valueOf(Math.round(value*1000.0)/1000.0);
-        if (s.length()>7) s = s.substring(0,7);
+        if (s.length()>7 && s.indexOf('E')<0) s = s.substring(0,Math.max(7,s.indexOf('.')));
         return s;
     }
 

@@ -38,6 +38,14 @@ public class FunctionParserTest {
 	}
 
 	@Test
+	public void derivativesGiveTheirSlopes() throws Exception {
+		Function f = parse("f(x, y) = abs(x)*y + x^2/y");
+		double[] at = {-1.5, 2};
+		assertEquals(-2 + 2 * -1.5 / 2, ((Function)f.derivative(0)).evaluate(at), 1e-12);
+		assertEquals(1.5 - 2.25 / 4, ((Function)f.derivative(1)).evaluate(at), 1e-12);
+	}
+
+	@Test
 	public void malformedDefinitionsAreRefused() {
 		String[] bad = {"f(x) = x +", "f(x) = x $ 2", "f(x) = (x", "f(x) = y", "f(x) = sin(x, x)", "f(x) x"};
 		for (int i = 0; i < bad.length; i++) {

@@ -65,6 +65,7 @@ public Dimension preferredSize(){
 	// Needs a Graphics context, so it is only usable once the component is displayable.
 	Graphics g=getGraphics();
 	FontMetrics fm=g.getFontMetrics();
+	g.dispose();
 	int width=0;
 	for(int i=0;i<text.length;i++){
 		int newWidth=fm.stringWidth(text[i]);

@@ -72,9 +72,7 @@ public class Chart extends Panel {
 		bounds = bounds();
 		int w = (axisR == null) ? 0 : axisR.width(d);
 		int w0 = (axisL == null) ? 0 : axisL.width(d);
-		// The bottom axis is required here: with no x axis set this dereferences null, unlike the
-		// optional left and right axes.
-		int h = axisB.height(d);
+		int h = (axisB == null) ? 0 : axisB.height(d);
 		chartArea =
 			new Rectangle(
 				border + w0,

@@ -16,7 +16,7 @@ public class NormalizedRange {
 	/**
 	 * the min and the max for the range.
 	 */
-	private double min = Double.MAX_VALUE, max = Double.MIN_NORMAL;
+	private double min = Double.MAX_VALUE, max = -Double.MAX_VALUE;
 
 	private double step;
 
@@ -135,7 +135,7 @@ public class NormalizedRange {
 	protected void normalize(int minSteps, int maxSteps) {
 		// Sentinel values left by the empty constructor mean nothing was registered, so 0 is
 		// included to give a finite range.
-		if (min == Double.MIN_NORMAL || max == Double.MAX_VALUE)
+		if (min == Double.MAX_VALUE || max == -Double.MAX_VALUE)
 			updateRange(0);
 
 		double[] mults = { 2, 5
@@ -144,10 +144,11 @@ public class NormalizedRange {
 		step = 1;
 		precisionPlaces = 0;
 		double width = max - min;
-		// A zero-width range becomes 0 to max+1 so the step search below can terminate.
+		// A zero-width range runs from the lesser of 0 and the value to the greater plus 1, so the
+		// step search below can terminate.
 		if (width == 0) {
-			min = 0;
-			max += 1;
+			min = Math.min(0, max);
+			max = Math.max(0, max) + 1;
 			width = max - min;
 		}
 		//now see how we should scale this to get a reasonable number of steps

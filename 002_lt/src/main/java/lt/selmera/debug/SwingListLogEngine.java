@@ -117,6 +117,7 @@ public class SwingListLogEngine extends JDialog implements ErrorLogEngine {
 				}
 			});
 		}
+		else logClosed = true;
 	}
 
 	public void log(final LogPacket packet) {

@@ -99,8 +99,10 @@ public Identifier derivative(int paramIdx)
                            new NegativeNode(
 			               new IdentifierNode(new StdFunction(SIN),
 					                          new IdentifierNode(x))));
-    // The derivative of abs is returned as abs itself.
-    case ABS : return new StdFunction(ABS);
+    case ABS : return new MacroFunction("abs'",params,
+                              new DivNode(new IdentifierNode(x),
+                                          new IdentifierNode(new StdFunction(ABS),
+                                                             new IdentifierNode(x))));
     case LOG : return new MacroFunction("ln'",params,
                               new DivNode(new ConstantNode(1.0),
                                           new IdentifierNode(x)));

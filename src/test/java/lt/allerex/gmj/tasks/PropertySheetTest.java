@@ -90,6 +90,11 @@ public class PropertySheetTest {
 		assertEquals(-1.0, domain.min[0], 0);
 		type(f[2], "x");
 		assertEquals(2.0, domain.max[0], 0);
+		// a start point past max is refused, and a later min does not let it in
+		type(f[1], "5");
+		type(f[0], "-1.5");
+		assertEquals(-1.5, domain.min[0], 0);
+		assertEquals(0.0, domain.defaultPoint.x[0], 0);
 
 		JTextField constraint = f[10];
 		type(constraint, "x1*x2 - sin(x1)");

@@ -132,6 +132,13 @@ public class GMJTest {
 		click(gmj.run);
 		waitForEnd();
 		assertEquals(-50, gmj.results.lastResult().value, 1);
+
+		// a best value of ten million or more is shown in full
+		((Sin)gmj.task).multiplier = 2e7;
+		choose(gmj.methodChoice, 0);
+		click(gmj.run);
+		waitForEnd();
+		assertEquals(gmj.results.lastResult().value, Double.parseDouble(gmj.resultProperties.value.getText()), 0.001);
 	}
 
 	@Test

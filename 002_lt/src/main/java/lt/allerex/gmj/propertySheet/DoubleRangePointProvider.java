@@ -38,7 +38,7 @@ public class DoubleRangePointProvider extends DoubleRangeProvider {
 				x.set(realXValue=obj);
 				xKeyer.refreshed();
 			}
-			else if (realXValue != null) {
+			else if (realXValue != null && p_x <= p_max) {
 				x.set(realXValue);
 				xKeyer.refreshed();
 				realXValue = null;
@@ -56,7 +56,7 @@ public class DoubleRangePointProvider extends DoubleRangeProvider {
 				x.set(realXValue=obj);
 				xKeyer.refreshed();
 			}
-			else if (realXValue != null) {
+			else if (realXValue != null && p_x >= p_min) {
 				x.set(realXValue);
 				xKeyer.refreshed();
 				realXValue = null;

@@ -52,12 +52,12 @@ public class ResultSheet extends PropertySheet implements ResultObserver {
 
 	/**
 	 * Rounds to three decimals and cuts to 7 characters, e.g. 3.14159 gives "3.142" and 12345.6789
-	 * gives "12345.6".
+	 * gives "12345.6"; the integer part and exponent notation are not cut.
 	 */
 	private String format(double number) {
 		String n = String.valueOf(Math.round(number * 1000.0) / 1000.0);
-		if (n.length() > 7) {
-			n = n.substring(0, 7);
+		if (n.length() > 7 && n.indexOf('E') < 0) {
+			n = n.substring(0, Math.max(7, n.indexOf('.')));
 		}
 
 		return n;

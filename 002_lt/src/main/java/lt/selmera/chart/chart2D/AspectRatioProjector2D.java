@@ -14,16 +14,15 @@ class AspectRatioProjector2D extends Projector2D {
   public void setProjectionArea( Rectangle projectionArea ) {
     int wvd = projectionArea.width - projectionArea.height;
     // A taller area is cut to a square centred vertically; for 200x300, wvd = -100 gives a 200x200
-    // square at y offset 50.
+    // square 50 below the area's top.
     if( wvd < 0 ) {
-      // The origin is set to 0 or wvd/2 here rather than offset from projectionArea.x and y.
-      super.setProjectionArea( new Rectangle( 0,
-                                              -wvd / 2,
+      super.setProjectionArea( new Rectangle( projectionArea.x,
+                                              projectionArea.y - wvd / 2,
                                               projectionArea.width,
                                               projectionArea.height + wvd ) );
     } else {
-      super.setProjectionArea( new Rectangle( wvd / 2,
-                                              0,
+      super.setProjectionArea( new Rectangle( projectionArea.x + wvd / 2,
+                                              projectionArea.y,
                                               projectionArea.width - wvd,
                                               projectionArea.height ) );
     }

@@ -103,8 +103,8 @@ public class Chart2D extends AbstractChart {
 
   public String tipAt( Point p ) {
     String s = null;
-    // Scans from the last object, which is painted on top, and stops at the first non-null tip;
-    // objects must not be null.
+    // Scans from the last object, which is painted on top, and stops at the first non-null tip.
+    if( objects == null ) return null;
     for( int i = objects.length - 1; i >= 0 && s == null; i-- ) s = objects[ i ].tipAt( p );
     return s;
   }

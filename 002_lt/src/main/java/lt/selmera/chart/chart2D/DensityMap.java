@@ -40,7 +40,7 @@ public class DensityMap extends AbstractChartObject {
   	for ( int i = 0; i < length; i++ ) {
   		float index = (float)i / (float)(length-1);
   		array[ 0 ] = (1+peak[ 0 ]-background[ 0 ]) * index + background[ 0 ];
-  		array[ 1 ] = (background[ 1 ]-peak[ 1 ]) * index + peak[ 1 ];
+  		array[ 1 ] = (peak[ 1 ]-background[ 1 ]) * index + background[ 1 ];
   		array[ 2 ] = (peak[ 2 ]-background[ 2 ]) * index + background[ 2 ];
   		// Brings the hue back into the range 0 to 1 after the wrap.
   		if ( array[ 0 ] > 1 ) array[ 0 ] -= 1;

@@ -35,8 +35,7 @@ public class DivNode extends TimesNode implements TermNode
 	
 	public double multiplier()
 	{
-		// The value returned is the constant divisor itself, not its reciprocal.
-		if (r instanceof ConstantNode) return r.evaluate();
+		if (r instanceof ConstantNode) return 1/r.evaluate();
 		return 1;
 	}
 	
