@@ -139,6 +139,13 @@ public class TvarkaTest {
 		answering(press(loader, "OK"));
 		assertNoClash(tvarka.Mokytojai);
 
+		// the last lesson of Monday and the first of Tuesday are not one after another
+		loader.SheduleTextArea.setText("Kairys Matematika M Q Q Q Q Q Q P79a A19a Q Q Q Q Q Q"
+			+ " Q Q Q Q Q Q Q Q Q Q Q Q Q Q Q Q Q Q Q Q Q\n");
+		answering(press(loader, "OK"));
+		assertEquals("P79a", tvarka.Mokytojai[0][9]);
+		assertEquals("A19a", tvarka.Mokytojai[0][10]);
+
 		loader.SheduleTextArea.setText(demo);
 		command(loader, "OK");
 		assertFalse(loader.isVisible());
@@ -166,6 +173,8 @@ public class TvarkaTest {
 		assertEquals(shown, GlobalTools.ReadStringFromSystemClipboard());
 		command(analyser, "Save shedule to server and view");
 		assertEquals(shown, read(new File(site, "mokytojai.rez")));
+		tvarka.Output();
+		assertTrue(read(new File(site, "mokytojai.rez")).startsWith(tvarka.Mokytojai0[0][0] + " "));
 		boolean viewed = false;
 		Frame[] frames = Frame.getFrames();
 		for (int i = 0; i < frames.length; i++)

@@ -34,10 +34,10 @@ public class ShowMessage implements ActionListener {
         dlg=null;
     }
     public void show(){
-      // Walks up the parent chain until a Frame is found; if the chain ends at null no dialog is
-      // shown and nothing is printed.
+      // Walks up the parent chain until a Frame is found; if the chain ends at null the message is
+      // printed instead.
       while( !(obj instanceof Frame) ){
-		if(obj==null) return;
+		if(obj==null) break;
 		obj=obj.getParent();
       }
       if( !(obj instanceof Frame) )

@@ -249,13 +249,14 @@ public class Tvarka implements Task {
         int nr = 0;
 
         // Scans from j-1 to the second-to-last column and returns the first k where the teacher
-        // has the same class at k and k+1. 0 means none, since 0 is never a lesson column.
+        // has the same class at k and k+1 of one day. 0 means none, since 0 is never a lesson column.
         // Teachers whose column 2 is D or B never report a pair.
         for (int k = j - 1; k < sMo - 1; k++)
             if (Mokytojai[l][k].length() >= 4) {
                 String sDest = new String(Mokytojai[l][k].substring(2));
 
-                if ((Mokytojai[l][k + 1].length() >= 4) && (sDest.equals(Mokytojai[l][k + 1].substring(2)))) {
+                if ((Mokytojai[l][k + 1].length() >= 4) && (sDest.equals(Mokytojai[l][k + 1].substring(2)))
+                    && Mokytojai[l][k].charAt(0) == Mokytojai[l][k + 1].charAt(0)) {
                     if (!Mokytojai[l][2].equals("D") && !Mokytojai[l][2].equals("B")) {
                         nr = k;
                         break;
@@ -453,16 +454,19 @@ public class Tvarka implements Task {
             pw.println(new StringBuffer("string=").append(table).toString());
             pw.flush();
             pw.close();
+            // The request is sent when its answer is read.
+            connection.getInputStream().close();
         } catch (MalformedURLException e) {
-            // Errors are printed only when running as an applet; otherwise they are dropped and
-            // the method returns normally.
+            // Errors are printed only when running as an applet, and passed on to the caller.
             if (GlobalTools.IsApplet()) {
                 System.out.println(e);
             }
+            throw e;
         } catch (IOException e) {
             if (GlobalTools.IsApplet()) {
                 System.out.println(e);
             }
+            throw e;
         }
     }
 

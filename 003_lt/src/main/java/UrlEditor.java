@@ -82,6 +82,7 @@ public class UrlEditor extends StringablePropertyEditor
 			return null;
 		};
 		fileDialog.show();
+		frame.dispose();
 		String sFile = fileDialog.getFile();
 		if (sFile == null) return null;
 		String tmp_filename=fileDialog.getDirectory()+sFile;

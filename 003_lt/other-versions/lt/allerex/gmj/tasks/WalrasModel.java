@@ -185,22 +185,22 @@ public class WalrasModel implements Task {
         new WalrasModelZ22Provider(this), -1000, 1000));
     propertyManager.add(new DoubleProperty(
         "X1Step (step of change of resource x1  )",
-        new WalrasModelX1StepProvider(this), -1000, 1000));
+        new WalrasModelX1StepProvider(this), 0.001, 1000));
     propertyManager.add(new DoubleProperty(
         "X2Step (step of change of resource x2 )",
-        new WalrasModelX2StepProvider(this), -1000, 1000));
+        new WalrasModelX2StepProvider(this), 0.001, 1000));
     propertyManager.add(new DoubleProperty(
         "Y1Step (step of change of first server service charge )",
-        new WalrasModelY1StepProvider(this), -1000, 1000));
+        new WalrasModelY1StepProvider(this), 0.001, 1000));
     propertyManager.add(new DoubleProperty(
         "Y2Step (step of change of second server service charge)",
-        new WalrasModelY2StepProvider(this), -1000, 1000));
+        new WalrasModelY2StepProvider(this), 0.001, 1000));
     propertyManager.add(new DoubleProperty(
         "P1Step (step of change of charge of first server  resource x11)",
-        new WalrasModelP1StepProvider(this), -1000, 1000));
+        new WalrasModelP1StepProvider(this), 0.001, 1000));
     propertyManager.add(new DoubleProperty(
         "P2Step ((step of change of charge of second server  resource x22)",
-        new WalrasModelP2StepProvider(this), -1000, 1000));
+        new WalrasModelP2StepProvider(this), 0.001, 1000));
   }
 
   public Domain domain()

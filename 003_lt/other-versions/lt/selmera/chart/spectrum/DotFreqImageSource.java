@@ -20,6 +20,7 @@ public class DotFreqImageSource
 	{
 		try {
 			int xx = xMapper.map(width-1, x);
+			if ( xx<0 || xx>=width ) return;
 			// Row 0 is the top of the image, so the mapped y is flipped.
 			int yy = height-1-yMapper.map(height-1, y);
 			// Centre pixel weighs 2 and its four in-bounds neighbours 1 each, so close points pile

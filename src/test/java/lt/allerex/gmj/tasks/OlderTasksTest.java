@@ -32,6 +32,13 @@ public class OlderTasksTest {
 		JTextField[] f = sheetFields(knapsack);
 		PropertySheetTest.type(f[1], DATA + "nothing-here.txt");
 		assertEquals("http://norveda.txt", knapsack.data_url);
+		assertEquals(java.awt.Color.red, f[1].getBackground());
+		// with no data the run fails and gives no value
+		try {
+			knapsack.f(knapsack.domain().defaultPoint);
+			fail();
+		} catch (RuntimeException e) {
+		}
 		PropertySheetTest.type(f[1], DATA + "knapsack.txt");
 		assertEquals(DATA + "knapsack.txt", knapsack.data_url);
 
@@ -75,6 +82,9 @@ public class OlderTasksTest {
 		JTextField[] f = sheetFields(model);
 		PropertySheetTest.type(f[4], "0.02");
 		assertEquals(0.02, model.Eps, 0);
+		// a step of 0 would never end the grid count
+		PropertySheetTest.type(f[f.length - 6], "0");
+		assertEquals(1, model.X1Step, 0);
 		model.X1Step = model.X2Step = model.P1Step = model.P2Step = 4;
 		model.Y1Step = model.Y2Step = 12;
 		Lpmin lpmin = new Lpmin();

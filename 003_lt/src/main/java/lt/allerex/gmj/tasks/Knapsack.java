@@ -190,12 +190,12 @@ public class Knapsack implements Task {
   public double f(Point pt) {
     normalize(pt);
     // Data is reloaded only when the URL changed. On failure data_url_old keeps its value, so the
-    // next call retries.
+    // next call retries, and the run ends with the error.
     if (!data_url.equals(data_url_old)) {
         try {
             input();
             data_url_old = new String(data_url);
-        } catch (Exception e) {System.out.println("!!!-Bad data: " + e);}
+        } catch (Exception e) {System.out.println("!!!-Bad data: " + e); throw new RuntimeException("!!!-Bad data: " + e);}
     }
     return calculation();
   }

@@ -39,7 +39,7 @@ public class WalrasModel implements Task {
     public int[] pointnum;
 
     /**
-     * The step properties accept zero and negative values. The grid loops here and in the market
+     * The step properties accept only positive values, since the grid loops here and in the market
      * only terminate with positive steps.
      */
     public void customize(PropertyManager manager) {
@@ -86,25 +86,25 @@ public class WalrasModel implements Task {
 			new WalrasModelZ22Provider(this), -1000.0, 1000.0));
 
 	manager.add(new DoubleProperty("X1Step (step of change of resource x1)",
-		new WalrasModelX1StepProvider(this), -1000.0, 1000.0));
+		new WalrasModelX1StepProvider(this), 0.001, 1000.0));
 	manager.add(new DoubleProperty("X2Step (step of change of resource x2)",
-		new WalrasModelX2StepProvider(this), -1000.0, 1000.0));
+		new WalrasModelX2StepProvider(this), 0.001, 1000.0));
 	manager
 		.add(new DoubleProperty(
 			"Y1Step (step of change of first server service charge)",
-			new WalrasModelY1StepProvider(this), -1000.0, 1000.0));
+			new WalrasModelY1StepProvider(this), 0.001, 1000.0));
 	manager
 		.add(new DoubleProperty(
 			"Y2Step (step of change of second server service charge)",
-			new WalrasModelY2StepProvider(this), -1000.0, 1000.0));
+			new WalrasModelY2StepProvider(this), 0.001, 1000.0));
 	manager
 		.add(new DoubleProperty(
 			"P1Step (step of change of charge of first server  resource x11)",
-			new WalrasModelP1StepProvider(this), -1000.0, 1000.0));
+			new WalrasModelP1StepProvider(this), 0.001, 1000.0));
 	manager
 		.add(new DoubleProperty(
 			"P2Step (step of change of charge of second server  resource x22)",
-			new WalrasModelP2StepProvider(this), -1000.0, 1000.0));
+			new WalrasModelP2StepProvider(this), 0.001, 1000.0));
     }
 
     public static WalrasModel getWalrasModel() {
