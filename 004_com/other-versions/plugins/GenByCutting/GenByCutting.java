@@ -169,9 +169,9 @@ public class GenByCutting extends PackingDataSource implements Plugin {
 				val = parentObject.getDim(dim)/2;
 			}
 			else {
-				// Random.nextInt needs a positive bound, so the parent's size on the cut axis must
-				// be greater than howManyLeft.
-				val = Tools.random.nextInt(parentObject.getDim(dim)-howManyLeft)+howManyLeft*2;
+				// Both pieces keep at least 2^howManyLeft units, enough for the cuts still to come,
+				// so the parent's size on the cut axis must be at least twice that.
+				val = Tools.random.nextInt(parentObject.getDim(dim)-(2<<howManyLeft)+1)+(1<<howManyLeft);
 			}
 			((RectObject)newObjects.get(0)).setDim(dim,val);
 			((RectObject)newObjects.get(1)).setDim(dim,parentObject.getDim(dim)-val);

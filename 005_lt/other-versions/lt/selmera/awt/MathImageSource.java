@@ -134,7 +134,7 @@ public class MathImageSource implements ImageProducer {
 	protected void refreshPixels() {
 		int index = 0;
 		
-		double maxData = Double.MIN_NORMAL;
+		double maxData = -Double.MAX_VALUE;
 		double minData = Double.MAX_VALUE;
 		
 		for(int i = 0; i < imageData.length; i++) {

@@ -2,11 +2,7 @@ package lt.selmera.chart;
 
 public class NormalizedRange {
 	private double min=java.lang.Double.MAX_VALUE;
-	/**
-	 * MIN_NORMAL is the smallest positive double, not the most negative, so ranges with only
-	 * negative values keep this max.
-	 */
-	private double max=java.lang.Double.MIN_NORMAL;
+	private double max=-java.lang.Double.MAX_VALUE;
 	private double step;
 	private int steps;
 	private int precisionPlaces;
@@ -47,16 +43,17 @@ public class NormalizedRange {
 	}
 	protected void normalize(int minSteps,int maxSteps){ // try to have from minSteps to maxSteps steps.
                 // An untouched range is widened to include 0 so it has bounds.
-                if (max==java.lang.Double.MIN_NORMAL || min==java.lang.Double.MAX_VALUE) updateRange(0);
+                if (max==-java.lang.Double.MAX_VALUE || min==java.lang.Double.MAX_VALUE) updateRange(0);
 	        double[] divMatrix={2,5};
 		int divIndex=0;
 		step=1;
 		precisionPlaces=0;
 		double range=max-min;
-		// A zero-width range becomes 0..max+1 to avoid a zero step count.
+		// A zero-width range runs from the lesser of 0 and the value to the greater plus 1, to avoid
+		// a zero step count.
 		if (range==0){
-		    min=0;
-		    max+=1.0;
+		    min=Math.min(0,max);
+		    max=Math.max(0,max)+1.0;
 		    range=max-min;
 		}
 		// Steps alternate between dividing by 2 and 5 (and multiplying back) until the step count

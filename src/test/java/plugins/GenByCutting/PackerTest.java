@@ -43,7 +43,14 @@ public class PackerTest {
 			assertEquals(Integer.parseInt(modes[m][1]), box.getPossibleRotations().size());
 			// a box loaded with its rotation flags stands in an allowed orientation: 11 upright
 			RectObject second = (RectObject)((PackingDataSource.PackingProblem)Settings.problems.get(0)).getObjects().get(6);
-			if (m == 2) assertEquals(11, second.getDim(2));
+			if (m == 2) {
+				assertEquals(11, second.getDim(2));
+				// a saved copy turned back stands as the box did: 3 upright
+				RectObject copy = ((RectObject)((PackingDataSource.PackingProblem)Settings.problems.get(0)).getObjects().get(14)).copy();
+				copy.rotate(0);
+				copy.restoreOrigRotation();
+				assertEquals(3, copy.getDim(2));
+			}
 		}
 		assertFalse(manager.readArguments(new String[] {"-loadFromThpackFile"}));
 		try {
@@ -55,8 +62,6 @@ public class PackerTest {
 		String[] methods = {"equal parts", "random size parts", "non guillotine cut"};
 		int[] pieces = {8, 8, 125};
 		GenByCutting cutting = new GenByCutting();
-		// the same draws in every run: a piece cut to 3 units can't be cut at random again
-		com.solsavan.util.Tools.random.setSeed(0);
 		for (int m = 0; m < methods.length; m++) {
 			cutting.dataGenMethodComboBox.setSelectedItem(methods[m]);
 			// random sizes are drawn again and again

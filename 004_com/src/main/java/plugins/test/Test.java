@@ -93,13 +93,15 @@ public class Test implements Plugin {
                     }
                     averageFitness += fitness[i];
                 }
-                // The average fitness is the survival threshold for the next generation.
+                // The average fitness is the survival threshold for the next generation, which
+                // overwrites the population, so the best chromosome is kept aside.
+                int[] best = (int[])population[bestIndividual].clone();
                 generateNextGeneration(averageFitness / POPULATION_SIZE);
                 System.out.println("######################################################################");
                 System.out.println("# Best individual fitness: " + bestFitness);
                 System.out.print("# Best individual:");
                 for(int c = 0; c < CHROMOSOME_SIZE; c++) {
-                    System.out.print(population[bestIndividual][c] + " " );
+                    System.out.print(best[c] + " " );
                 }
                 System.out.println();
                 System.out.println("######################################################################");

@@ -3,6 +3,7 @@ package lt.allerex.gmj.tasks;
 import lt.allerex.gmj.Domain;
 import lt.allerex.gmj.Point;
 import lt.allerex.gmj.Task;
+import lt.allerex.gmj.propertySheet.DoubleProperty;
 import lt.allerex.gmj.propertySheet.IntProperty;
 import lt.allerex.gmj.propertySheet.PropertyManager;
 
@@ -20,7 +21,7 @@ public class Portfolio implements Task{
   // Rizika selects a column of naud_f, which has four, hence 0..3.
   pm.add(new IntProperty("Select Character: 0 - Prudent, 1 - Risky, 2 - Rich, 3 - Average",
     new PortfolioRizikaProvider(this), 0, 3));
-  pm.add(new IntProperty("Banko palukanos :",
+  pm.add(new DoubleProperty("Banko palukanos :",
     new PortfolioBankasProvider(this), 0, 1));
  }
 

@@ -178,9 +178,9 @@ public class GenByCutting extends PackingDataSource implements Plugin {
     // so the two parts always add up to the original length.
     value=object.getDim(index)/2;
    }else{
-    // Both parts keep more than times units; Random.nextInt needs a positive bound, so this axis
-    // must be longer than twice times plus one or the call throws.
-    value=Tools.random.nextInt(object.getDim(index)-times*2-1)+times+1;
+    // Both parts keep at least 2^times units, so each can still be cut times more times on this
+    // axis; the container's axes must be at least 2^(times+1) long.
+    value=Tools.random.nextInt(object.getDim(index)-(2<<times)+1)+(1<<times);
    }
    ((RectObject)temp.get(0)).setDim(index,value);
    ((RectObject)temp.get(1)).setDim(index,object.getDim(index)-value);

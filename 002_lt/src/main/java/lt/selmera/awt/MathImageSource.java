@@ -116,7 +116,7 @@ public class MathImageSource implements ImageProducer {
 	protected void refreshPixels() {
 		// This only recomputes pixels. Consumers see them after update().
 		double min = Double.MAX_VALUE;
-		double max = Double.MIN_NORMAL;
+		double max = -Double.MAX_VALUE;
 		int pixelCount = 0;
 
 		for (int i = 0; i < imageData.length; i++)

@@ -93,8 +93,8 @@ public class RectObject extends PackingObject {
 	}
 
 	/**
-	 * Position and size are copied; the rotation list and the property data are shared with the
-	 * original.
+	 * Position, size and rotation indices are copied; the rotation list and the property data are
+	 * shared with the original.
 	 */
 	public RectObject copy() {
 		RectObject rectObject = new RectObject(dimension);
@@ -103,6 +103,8 @@ public class RectObject extends PackingObject {
 		rectObject.move(start);
 		rectObject.dims.set(dims);
 		rectObject.rotations = rotations;
+		rectObject.currRotationIndex = currRotationIndex;
+		rectObject.origRotationIndex = origRotationIndex;
 		rectObject.dimension = dimension;
 		rectObject.objectClass = objectClass;
 		rectObject.properties = properties;

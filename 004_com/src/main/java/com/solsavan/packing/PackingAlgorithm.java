@@ -121,9 +121,7 @@ public class PackingAlgorithm {
 		 * @return         Index of the chosen object.
 		 */
 		public int choose(RectObject[] o, int from, int dimSize) {
-			// Scans from from+1, so the object at from itself is never matched on dimension; it is
-			// still reachable through the largest-volume fallback.
-			for (int i=from+1; i<o.length; i++) 
+			for (int i=from; i<o.length; i++) 
 				for (int d=0; d<dimension; d++)	
 					if (o[i].getDim(d)==dimSize) {
 						//correct rotation(s)

@@ -121,11 +121,11 @@ public class MainDialog extends JFrame implements ActionListener {
       new HelpDialog();
     } else
     if(e.getActionCommand().equals("start")) {
-      // Throws NullPointerException if no packing has been created yet.
-      packDialog.startPacking();
+      // Does nothing until a packing has been created.
+      if (packDialog != null) packDialog.startPacking();
     } else
     if(e.getActionCommand().equals("stop")) {
-      packDialog.stopPacking();
+      if (packDialog != null) packDialog.stopPacking();
     } else
     if(e.getActionCommand().equals("exit")) {
       System.exit(0);

@@ -197,7 +197,7 @@ public class GMJTest {
 	}
 
 	/** In a web page the cards are read from the applet's code base. */
-	@Test
+	@Test(timeout = 60000)
 	public void hostParametersFillTheChoices() throws Exception {
 		java.net.ServerSocket free = new java.net.ServerSocket(0);
 		int port = free.getLocalPort();
@@ -219,5 +219,12 @@ public class GMJTest {
 		click(gmj.run);
 		waitForEnd();
 		assertEquals(0, gmj.results.lastResult().value, 2);
+
+		// a page without METHODS and ANALYSIS keeps the lists
+		applethost.AppletHost.main(new String[] {"lt.allerex.gmj.ui.GMJext", "450", "500", base, base + "index.html",
+			"TASKS=lt.allerex.gmj.tasks.Sin"});
+		gmj = (GMJ)GlobalTools.getApplet();
+		assertTrue(gmj.task instanceof Sin);
+		assertEquals(2, gmj.methodChoice.getItemCount());
 	}
 }

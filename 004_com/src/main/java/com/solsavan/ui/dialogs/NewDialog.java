@@ -99,6 +99,7 @@ public class NewDialog extends JDialog implements ActionListener, ListSelectionL
 		// added.
 		centerPanel.removeAll();
 		centerPanel.add((Component) pages.get(index));
+		centerPanel.revalidate();
 		getContentPane().repaint();
 	}
 

@@ -194,12 +194,14 @@ public class Guillotine extends ResultFrame{
 			str = txtHeight.getText().trim();
 			if (str.compareTo("") != 0 ) iHeight = Integer.parseInt(str);
 			// An empty or non-positive height raises the same error as unparsable text. After the
-			// message, execution continues with iHeight as it stands.
+			// message the countdown is stopped and nothing is started.
 			if (iHeight <= 0) throw new NumberFormatException();
 		}
 		catch(NumberFormatException exc)
 		{
+			timer.stop();
 			JOptionPane.showMessageDialog(null, "Bad Heigth parameter!", "Error", JOptionPane.ERROR_MESSAGE);
+			return;
 		}
 		try
 		{
@@ -209,7 +211,9 @@ public class Guillotine extends ResultFrame{
 		}
 		catch(NumberFormatException exc)
 		{
+			timer.stop();
 			JOptionPane.showMessageDialog(null, "Bad Widht parameter!", "Error", JOptionPane.ERROR_MESSAGE);
+			return;
 		}
 		try
 		{
@@ -250,7 +254,7 @@ public class Guillotine extends ResultFrame{
 				patterns.add(new Plokste(x, y, iPlHeight, iPlWidth, i, false));
 			}
 		}
-	catch(NumberFormatException exc){JOptionPane.showMessageDialog(null, "Mistake in Size of Patterns field", "Error", JOptionPane.ERROR_MESSAGE);}
+	catch(NumberFormatException exc){timer.stop(); JOptionPane.showMessageDialog(null, "Mistake in Size of Patterns field", "Error", JOptionPane.ERROR_MESSAGE); return;}
 		
 	// x and y are always 0 here.
 	DH dh = new DH(this, x, y, iHeight, iWide, patterns,iteracijos,aspiracija);

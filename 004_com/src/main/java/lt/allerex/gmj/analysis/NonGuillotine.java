@@ -196,12 +196,14 @@ public class NonGuillotine extends ResultFrame{
 			str = txtHeight.getText().trim();
 			if (str.compareTo("") != 0 ) iHeight = Integer.parseInt(str);
 			// An empty or non-positive height raises the same error as unparsable text. After the
-			// message, execution continues with iHeight as it stands.
+			// message the countdown is stopped and nothing is started.
 			if (iHeight <= 0) throw new NumberFormatException();
 		}
 		catch(NumberFormatException exc)
 		{
+			timer.stop();
 			JOptionPane.showMessageDialog(null, "Bad Heigth parameter!", "Error", JOptionPane.ERROR_MESSAGE);
+			return;
 		}
 		try
 		{
@@ -211,7 +213,9 @@ public class NonGuillotine extends ResultFrame{
 		}
 		catch(NumberFormatException exc)
 		{
+			timer.stop();
 			JOptionPane.showMessageDialog(null, "Bad Widht parameter!", "Error", JOptionPane.ERROR_MESSAGE);
+			return;
 		}
 		try
 		{
@@ -252,7 +256,7 @@ public class NonGuillotine extends ResultFrame{
 				patterns.add(new Plokste(x, y, iPlHeight, iPlWidth, i, false));
 			}
 		}
-	catch(NumberFormatException exc){JOptionPane.showMessageDialog(null, "Mistake in Size of Patterns field", "Error", JOptionPane.ERROR_MESSAGE);}
+	catch(NumberFormatException exc){timer.stop(); JOptionPane.showMessageDialog(null, "Mistake in Size of Patterns field", "Error", JOptionPane.ERROR_MESSAGE); return;}
 		
 	// Here width comes before height, unlike the sheet fields' order. x and y are always 0.
 	TabuSearch ts = new TabuSearch(ts_min, ts_max, aspiracija,  iteracijos, x, y, iWide, iHeight, patterns, this);

@@ -127,17 +127,18 @@ public class GMJ extends JApplet implements MinimizerDirector , CardSelectorList
 		try {
 			// Failures of a run are logged here; the log window opens with the first one.
 			ErrorLog.setDefaultLog(new ErrorLog(new SwingListLogEngine()));
-			// A NullPointerException from getParameter leaves the current list in place.
+			// A NullPointerException from getParameter, or a missing parameter, leaves the current
+			// list in place.
 			try{
-				taskNames = getParameter("TASKS");
+				if (getParameter("TASKS") != null) taskNames = getParameter("TASKS");
 			} catch ( NullPointerException e) {
 			}
 			try {
-				methodNames = getParameter("METHODS");
+				if (getParameter("METHODS") != null) methodNames = getParameter("METHODS");
 			} catch ( NullPointerException e) {
 			}
 			try {
-				analysisNames = getParameter("ANALYSIS");
+				if (getParameter("ANALYSIS") != null) analysisNames = getParameter("ANALYSIS");
 			} catch ( NullPointerException e) {
 			}
 	

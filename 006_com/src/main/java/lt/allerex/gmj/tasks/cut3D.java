@@ -143,7 +143,8 @@ public class cut3D
                 value = object.getDim(index) / 2; // cut into two approximately equal parts
             }
             else
-                value = Tools.random.nextInt(object.getDim(index) - times * 2 - 1) + times + 1; // cut into random parts
+                // both parts keep at least 2^times units, enough for the cuts still to come
+                value = Tools.random.nextInt(object.getDim(index) - (2 << times) + 1) + (1 << times); // cut into random parts
 
             ((RectObject) temp.get(0)).setDim(index, value);
             ((RectObject) temp.get(1)).setDim(index, object.getDim(index) - value);

@@ -239,8 +239,7 @@ public class cutAnalyser extends ResultFrame {
 
     /**
      * Reads sheet size and pattern list from the fields and starts a worker thread; bad input
-     * shows a dialog but the worker still starts with whatever values were parsed, zero for a
-     * failed size.
+     * stops the countdown and shows a dialog, and no worker is started.
      */
     public void initData(){
         Vector ptrns = new Vector();
@@ -262,8 +261,10 @@ public class cutAnalyser extends ResultFrame {
 				throw new NumberFormatException();
 		}
 		catch(NumberFormatException e){
+			timer.stop();
 			JOptionPane.showMessageDialog(null,"Bad Heigth parameter!",
 			"Error",JOptionPane.ERROR_MESSAGE);
+			return;
 		}
 		try {
 			sTemp = txtWidth.getText().trim();
@@ -273,8 +274,10 @@ public class cutAnalyser extends ResultFrame {
 				throw new NumberFormatException();
 		}
 		catch(NumberFormatException e){
+			timer.stop();
 			JOptionPane.showMessageDialog(null,"Bad Widht parameter!",
 			"Error",JOptionPane.ERROR_MESSAGE);
+			return;
 		}
 
 		// Each pattern line has the form "l;h": text before ';' is the length and text up to the
@@ -318,8 +321,10 @@ public class cutAnalyser extends ResultFrame {
 			}
 		}
 		catch(NumberFormatException ex2){
+			timer.stop();
 			JOptionPane.showMessageDialog(null,"Mistake in Size of Patterns field","Error",
 			JOptionPane.ERROR_MESSAGE);
+			return;
 		}
 		worker w = new worker(this,0, 0, height, width,ptrns,
 							  m_iRandom, m_iBigest, m_iSmallest);
