@@ -12,7 +12,8 @@ public class HTangentParceptron extends AbstractNeuroBox {
     // f(x)=(e^x - e^(-x))/(e^x + e^(-x))
     double a = Math.exp(sum);
     double b = Math.exp(-sum);
-    // For large |sum| both exponentials can overflow to infinity, giving NaN.
+    // For large |sum| one exponential overflows to infinity, where the output is the sign of sum.
+    if (Double.isInfinite(a) || Double.isInfinite(b)) return Math.signum(sum);
     return((a - b)/(a + b));
   }
 }

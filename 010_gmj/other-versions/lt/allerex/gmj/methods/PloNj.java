@@ -229,7 +229,7 @@ public class PloNj extends MethodBase {
 
     POintervalas pos;
     POintervalas pos1, pos2;
-    Point point;
+    Point point = null;
     double bestPoint[] = null;
     sl.itrauktiElementa(a, b, 0, 0, -1);
 
@@ -296,9 +296,9 @@ public class PloNj extends MethodBase {
             fx = i.gautiReiksme();
           } else fx = task.f(domain.defaultPoint);
           point = new PloPoint(domain);
-          // The equality case lets a tie move the best point to the latest centre, and it1 == 0
-          // makes the first evaluation the best one whatever its value.
-          if (fx < min_fx || it1 == 0 || fx == min_fx) {
+          // The equality case lets a tie move the best point to the latest centre, and the first
+          // evaluation is the best one whatever its value.
+          if (fx < min_fx || bestPoint == null || fx == min_fx) {
             min_fx = fx;
             bestPoint = domain.defaultPoint.x.clone();
 
@@ -309,9 +309,8 @@ public class PloNj extends MethodBase {
             point.x = bestPoint.clone();
 
           } else {
-            // With no improvement, the previous logged point is repeated, so each logged result
-            // carries the best point found so far.
-            point.x = (double[]) logger.logAt(it1 - 1).point.x.clone();
+            // With no improvement, the best point found so far is logged again.
+            point.x = (double[]) bestPoint.clone();
           }
 
           logger.log(new Result(it1, point, min_fx));
@@ -412,8 +411,7 @@ public class PloNj extends MethodBase {
       frx[it1][3] = min_fx;
 
       point = new PloPoint(domain);
-      // bestPoint is set at the first evaluation because it1 == 0 always improves, but it is still
-      // null if k is 0.
+      // bestPoint is set at the first evaluation, but it is still null if k is 0.
       for (int indi = 0; indi < b.length; indi++) {
         point.x[indi] = bestPoint[indi];
       }
@@ -428,7 +426,8 @@ public class PloNj extends MethodBase {
 
 
 
-    // R is created empty and never filled; the results are passed on through the logger.
+    // R holds the best value and point, which the logger has also been given.
+    R = new Result(it1, point, min_fx);
     return R;
   }
 }

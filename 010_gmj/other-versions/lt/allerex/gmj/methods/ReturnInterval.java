@@ -40,15 +40,13 @@ public class ReturnInterval {
 				l = (Math.abs(Math.abs(ix_U) + Math.abs(ix_L)))/3;
 			}
 			
-			// Compares against the previous dimension's value, not the largest so far; with no
-			// rise, length and corner stay 0.
+			// u is the widest side so far; of equal sides the first is kept.
 			if(l>u)
 			{
 				ilength = l;
 				icorner = i;
+				u = l;
 			}
-			
-			u = l;
 		}
 	}
 	

@@ -91,15 +91,14 @@ class NashServerCompetition
 
 		// Kiekvieno zinoma kliento pabuvimo laika pridejimas  
 		if (vecTimesClientsWait.size() != 0)
-			for (int iClient = 0; iClient < vecTimesClientsWait.size(); iClient++)
-				dTotalTimeToWait += ((Double) vecTimesClientsWait
-						.elementAt(iClient)).doubleValue();
+			dTotalTimeToWait += Math.max(0, ((Double) vecTimesClientsGoAway
+					.lastElement()).doubleValue() - dCurrentTime);
 
 		// Galutinio laiko, kada klientas iseis is eiles nustatymas
 		vecTimesClientsGoAway.addElement(new Double(dTotalTimeToWait
 				+ dCurrentTime));
-		// The departure time is the current time plus the service times of everyone still queued
-		// plus this client's own, e.g. queue {1.0, 2.0}, own 0.5, now 10 gives 13.5.
+		// The departure time is the last queued client's departure, or now if it is past, plus
+		// this client's own service, e.g. last departure 13, own 0.5, now 10 gives 13.5.
 		vecTimesClientsWait.addElement(new Double(dTimeToWait));
 	}
 

@@ -19,7 +19,7 @@ public class PloNj extends MethodBase {
 		Domain domain = t.domain();
 		Result r = new Result();
 		PloPoint lppoint;
-		Point minSavePoint;
+		Point minSavePoint = null;
 		double x_I, fmin, f1;
 		int titerac, tfun, t1, t2, i, iflag, iter, corner;
 		iter	= this.iterations;
@@ -183,18 +183,16 @@ public class PloNj extends MethodBase {
 			        lppoint = new PloPoint(domain);
 			        minSavePoint = lppoint;
 
-			        // Ties also replace the best point, and titerac 0 forces the first value in
-			        // whatever fmin started as.
-			        if (f1 < fmin || titerac == 0 ||f1==fmin) {
+			        // Ties also replace the best point, and the first value goes in whatever fmin
+			        // started as.
+			        if (f1 < fmin || minPoint == null ||f1==fmin) {
 			        	fmin			= f1;
 							minPoint		= domain.defaultPoint.x.clone();
 							for(int i5 = 0; i5 < domain.defaultPoint.x.length; i5++) minSavePoint.x[i5] = minPoint[i5];
 							minSavePoint.x			= minPoint.clone();
 			        }else{
-						// Reads the previous log entry, so the logger must already hold one at
-						// index titerac - 1.
-						Result r1 = rl.logAt(titerac-1);
-						minSavePoint.x			= r1.point.x.clone();
+						// The best point found so far is logged again.
+						minSavePoint.x			= minPoint.clone();
 
 			        }
 			        Result logged	= new Result(titerac, minSavePoint, fmin);
@@ -304,6 +302,7 @@ public class PloNj extends MethodBase {
 			// cannot loop forever.
 			if (tfun==titerac) titerac++;
 		}
+		r = new Result(titerac, minSavePoint, fmin);
 		return r ;
 	}
 

@@ -67,9 +67,10 @@ public class Portfolio implements Task {
 		}
 	    if (z>maxSuma) maxSuma=z; 
 
-		// Needs 0 <= z < 2, so that ind stays 1..8 and rows ind-1 and ind both exist.
+		// Needs 0 <= z, so that ind stays 1..8 and rows ind-1 and ind both exist; beyond the last
+		// knot the last segment goes on.
 		int ind=0;	//intervalo yk masyve, i kuri patenka suma, indeksas
-		for (int j=0;j<9;j++)
+		for (int j=0;j<8;j++)
 			if (z>=yk[j]) ind++; 
 		// Linear interpolation between yk[ind-1] and yk[ind]. For z=0.6 and Rizika 0, ind=3,
 		// giving (0.7-0.5)*(0.6-0.5)/0.25+0.5 = 0.58.
@@ -80,7 +81,8 @@ public class Portfolio implements Task {
 
 	/**
 	 * Returns forecast divided by start value. For Pradzia 2.00 and Prognoze 2.10 this is 1.05.
-	 * Any exception, including network, missing-space or parse errors, gives 0.
+	 * Any exception, including network, missing-space or parse errors, gives 0, and so does a
+	 * forecast without a start value.
 	 */
 	public double calculateShares(String aName){
 		double returnValue=0;
@@ -102,7 +104,7 @@ public class Portfolio implements Task {
 				}
 
 			    i = s.indexOf("Prognoze = ");
-			    if(i != -1) {
+			    if(i != -1 && returnValue != 0) {
 				    String s1 = s.substring(i+10, s.indexOf(" ",i+13));
 				    Double d = new Double(s1);
 				    returnValue = d.doubleValue() / returnValue;

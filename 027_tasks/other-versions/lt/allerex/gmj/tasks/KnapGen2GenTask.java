@@ -42,8 +42,8 @@ public class KnapGen2GenTask extends AbstractTask
      * @param crossoverLevel level of the advanced crossover
      */
     public KnapGen2GenTask(String url, double total_weight, int mutationType, double percentMutating, int mutationLevel, int crossoverType, int crossoverStyle,  int crossoverLevel) {
-        // Any failure below, including a bad URL or a malformed data line in input(), is only
-        // logged. The task is still constructed, with only the fields set before the failure.
+        // Any failure below, including a bad URL or a malformed data line in input(), is logged
+        // and the construction fails with it.
         super();
 
         try
@@ -99,6 +99,7 @@ public class KnapGen2GenTask extends AbstractTask
         {
             System.err.println("Failed on Genetics task initialization");
             ex.printStackTrace();
+            throw new RuntimeException("Failed on Genetics task initialization: " + ex);
         }
 
     }

@@ -66,5 +66,14 @@ public class CardsTest {
 		Result best = MethodsTest.minimize(lpmin, optimizer, false).lastResult();
 		assertTrue(best.point.x[0] >= 200 && best.point.x[0] <= 40000);
 		assertTrue(best.value >= 0 && best.value < 20);
+
+		// with no cards to read the tuning fails and gives no value
+		optimizer = new SAParamOptimizer();
+		optimizer.url = DATA + "-missing";
+		try {
+			optimizer.f(best.point);
+			fail();
+		} catch (RuntimeException e) {
+		}
 	}
 }

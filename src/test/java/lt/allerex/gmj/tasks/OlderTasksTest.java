@@ -74,6 +74,13 @@ public class OlderTasksTest {
 		lpmin.initialPoints = 20;
 		Result best = MethodsTest.minimize(lpmin, portfolio, false).lastResult();
 		assertTrue(best.value < before);
+
+		// a page with a forecast and no start value gives no growth factor
+		File shares = java.nio.file.Files.createTempDirectory("shares").toFile();
+		java.nio.file.Files.write(new File(shares, "oneX.txt").toPath(), "Akcijos X\nPrognoze = 13.40 \n".getBytes());
+		System.setProperty("gmj.shares.url", shares.toURI() + "one");
+		assertEquals(0, portfolio.calculateShares("X.txt"), 0);
+		System.setProperty("gmj.shares.url", DATA + "shares/one");
 	}
 
 	@Test

@@ -87,7 +87,7 @@ public class Portfolio implements Task {
  /**
   * Reads the named file byte by byte and returns the number after "Prognoze = " divided by the
   * number after "Pradzia = ". If only the start marker is found, it returns the start value
-  * itself. Any exception yields 0.
+  * itself, and a forecast without a start value gives 0. Any exception yields 0.
   */
  public double calculateShares(String aName) {
 	 double returnValue = 0;
@@ -114,7 +114,7 @@ public class Portfolio implements Task {
 				 }
 
 				 i = str.indexOf("Prognoze = " );
-				 if (i!=-1) {
+				 if (i!=-1 && returnValue!=0) {
 					 String s1 = (str.substring(i+10,str.indexOf(" ",i+13)));
 					 Double f =new Double(s1);
 					 returnValue=f.doubleValue()/returnValue;

@@ -83,11 +83,11 @@ public class SAParamOptimizer extends AbstractTask implements SATask {
                   Result r = SA.run(rl, cards);
                   val += r.value;
 		}
-                // With N of 0 this is 0/0 and yields NaN. If any run throws, f returns 0 instead.
+                // With N of 0 this is 0/0 and yields NaN. If any run throws, the outer run ends with
+                // the error.
                 val /= N;
                 return val;
-            } catch (Exception e) { e.printStackTrace(); }
-            return 0;
+            } catch (Exception e) { e.printStackTrace(); throw new RuntimeException(e.toString()); }
 	}
 
 	public void finish() { }

@@ -115,7 +115,7 @@ class worker extends Thread {
 			// Uses ">=" so that an equally good later layout replaces the stored one.
 			if(calculateArea(m_pPatterns)>=calculateArea(m_pPatternsBest))copyVector(m_pPatterns,this.m_pPatternsBest);
 			//grazina, kad true, jeigu uzpildomas visas plotas
-			if (calculateArea(m_pPatterns)==(this.m_iRight * this.m_iBottom)){ct.lblStatus.setText("All area was filled.");return true;}
+			if (calculateArea(m_pPatterns)==((this.m_iRight - this.m_iLeft) * (this.m_iBottom - this.m_iTop))){ct.lblStatus.setText("All area was filled.");return true;}
 			if (m_pPatterns.size()== this.calculateUsed(m_pPatterns)){ct.lblStatus.setText("All patterns were used.");return true;}
 			else if(iLastfree==this.calculateUsed(m_pPatterns)){
 				iNumber++;

@@ -72,9 +72,9 @@ public class inputCB extends Frame {
 				Ct.txtData.setText("");
 				for(i = 0; i < sTemp.length(); i++)
 				{
-					// The letters are checked at every position, not just at line starts, so a W,
-					// H or T inside a pattern line also takes the rest of that line.
-					if(sTemp.charAt(i)=='W' || sTemp.charAt(i)=='H' || sTemp.charAt(i)=='T')
+					// A W, H or T at the start of a line takes the rest of that line.
+					if((i == 0 || sTemp.charAt(i-1)=='\n')
+						&& (sTemp.charAt(i)=='W' || sTemp.charAt(i)=='H' || sTemp.charAt(i)=='T'))
 					{
 						tipas = sTemp.charAt(i);
 						// Skips the letter; the loop's own increment then also skips the newline
