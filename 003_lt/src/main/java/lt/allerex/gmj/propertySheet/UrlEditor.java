@@ -35,12 +35,12 @@ public class UrlEditor extends StringablePropertyEditor implements PropertyStrin
         	provider.set(text);
     	}
     	catch(MalformedURLException e)	{
-            System.out.println("!!!-Bad URL: "+e);
-            throw new InvalidPropertyException("!!!-Bad URL: "+e);    		
+            System.out.println("!!!-Bad URL: "+e);    		
+            throw new InvalidPropertyException("!!!-Bad URL: "+e);
         }
         catch(IOException e){
-            System.out.println("!!!-Bad Connection: "+e);
-            throw new InvalidPropertyException("!!!-Bad Connection: "+e);            	
+            System.out.println("!!!-Bad Connection: "+e);            	
+            throw new InvalidPropertyException("!!!-Bad Connection: "+e);
         }
 	}
 }
