@@ -62,7 +62,6 @@ public class CardSelector extends Canvas {
 		boolean enabled) {
 		Rectangle bounds = bounds();
 		FontMetrics fm = g.getFontMetrics();
-		g.dispose();
 		int textWidth = fm.stringWidth(text);
 
 		int y = selected ? 2 : 4; /* the top line, skipping for the

@@ -196,6 +196,31 @@ public class GMJTest {
 		assertTrue(shown);
 	}
 
+	/** The tab strip shows its pages, and a press on a tab turns to it. */
+	@Test
+	public void tabsShowAndTurnPages() throws Exception {
+		GMJ.main(new String[] {"lt.allerex.gmj.tasks.Sin", "lt.allerex.gmj.methods.Mig1", "lt.allerex.gmj.analysis.Convergence"});
+		Frame[] frames = Frame.getFrames();
+		gmj = (GMJ)frames[frames.length - 1].getComponent(0);
+		final java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(gmj.header.getWidth(),
+			gmj.header.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() {
+				java.awt.Graphics g = image.getGraphics();
+				g.setClip(0, 0, image.getWidth(), image.getHeight());
+				gmj.header.paint(g);
+			}
+		});
+		int filled = 0;
+		for (int x = 0; x < image.getWidth(); x++)
+			for (int y = 0; y < image.getHeight(); y++)
+				if (image.getRGB(x, y) == java.awt.Color.lightGray.getRGB()) filled++;
+		assertTrue(filled > 0);
+		int x = gmj.header.tabWidth(gmj.header.getFontMetrics(gmj.header.getFont()), 0) + 5;
+		post(gmj.header, new java.awt.event.MouseEvent(gmj.header, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, x, 5, 1, false));
+		assertTrue(gmj.pages.getComponent(1).isVisible());
+	}
+
 	/** In a web page the cards are read from the applet's code base. */
 	@Test(timeout = 60000)
 	public void hostParametersFillTheChoices() throws Exception {
