@@ -136,6 +136,7 @@ public class CardSelector extends Canvas {
 		Rectangle bounds = bounds();
 		Graphics g = getGraphics();
 		FontMetrics fm = g.getFontMetrics();
+		g.dispose();
 
 		/* Calculate the tab positions */
 		int pos = 0;
