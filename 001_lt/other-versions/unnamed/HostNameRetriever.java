@@ -4,7 +4,7 @@ import javax.swing.JApplet;
 
 public class HostNameRetriever {
 	static JApplet currentApplet = null;
-	static String codeBase = new String("");
+	static String codeBase = "";
 	
 	public HostNameRetriever() {
 		super();

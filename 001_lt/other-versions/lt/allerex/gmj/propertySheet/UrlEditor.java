@@ -21,8 +21,7 @@ public class UrlEditor extends StringablePropertyEditor implements PropertyStrin
 	}
 	
 	public String getAsString() {
-		String res = ((PropertyReader)provider).get().toString();
-		return res;
+		return ((PropertyReader)provider).get().toString();
 	}
 	
 	// Accepts the URL only if a connection to it reports a positive content length.
