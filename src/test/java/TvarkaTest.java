@@ -86,7 +86,7 @@ public class TvarkaTest {
 	@Test
 	public void timetableIsLoadedMinimizedAndSaved() throws Exception {
 		File site = Files.createTempDirectory("tvarka").toFile();
-		File[] files = new File("003_lt/src/main/resources/tvarka").listFiles();
+		File[] files = new File("src/main/resources/tvarka").listFiles();
 		for (int i = 0; i < files.length; i++)
 			Files.copy(files[i].toPath(), new File(site, files[i].getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
 		ServerSocket free = new ServerSocket(0);

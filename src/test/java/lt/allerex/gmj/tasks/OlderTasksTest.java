@@ -18,7 +18,7 @@ import org.junit.Test;
 
 public class OlderTasksTest {
 
-	private static final String DATA = new File("003_lt/src/main/resources/data").toURI().toString();
+	private static final String DATA = new File("src/main/resources/data").toURI().toString();
 
 	private static JTextField[] sheetFields(lt.allerex.gmj.Task task) {
 		PropertySheet sheet = new PropertySheet();

@@ -32,8 +32,7 @@ public class UrlEditor extends StringablePropertyEditor
 		if(fileName == null) return false;
 	
 		try{
-			FileInputStream oFIS=null;
-			oFIS  = new FileInputStream(fileName);
+			FileInputStream oFIS = new FileInputStream(fileName);
 			if(oFIS != null){
 				oFIS.close();
 				return true;
@@ -85,8 +84,7 @@ public class UrlEditor extends StringablePropertyEditor
 		frame.dispose();
 		String sFile = fileDialog.getFile();
 		if (sFile == null) return null;
-		String tmp_filename=fileDialog.getDirectory()+sFile;
-		return tmp_filename;
+		return fileDialog.getDirectory()+sFile;
 	}
 
   public String getAsString(){

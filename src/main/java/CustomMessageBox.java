@@ -80,14 +80,14 @@ public class CustomMessageBox implements ActionListener {
     * \param int ButsToShow Bitu aibe (bitu maskaviams), mygtuku kurie bus rodomi aibe <br>
     * NB!: Siuo atveju, 1. jei rodysite mygtuka "OK", "YES" ir "NO", tai reiksme bus skaiciuoja pagal sekancia tevobe: 8 + 2 + 1 =11 <br>
     * NB! 2. Reiksme, didesne uz 15 arba ne didesne uz 0, vertinama kaip 8 (OK mygtukas) <br>
-    * \param boolean ModalLanguage Ar dialogo langas modalinis (t.y., kol neuzdarysime <br>
+    * \param boolean modal Ar dialogo langas modalinis (t.y., kol neuzdarysime <br>
     * dilogo lango, darbo nelelsim tesi). 
     **/
-    CustomMessageBox( Component obj, String m, String t, int ButsToShow, boolean ModalLanguage) {
+    CustomMessageBox( Component obj, String m, String t, int ButsToShow, boolean modal) {
         this.obj = obj;
         this.message = m;
         this.title = t;
-        this.modal = ModalLanguage;
+        this.modal = modal;
         this.buttons_to_show = ButsToShow;
 
         // Netinkama reiksme pakeiciama i OK mygtuka
@@ -125,10 +125,10 @@ public class CustomMessageBox implements ActionListener {
    /**
    * Uzdaro dilago forma
    **/
-   public void closeCustomMessageBox(int btn_not_use_null_cause_to_change) {
+   public void closeCustomMessageBox(int buttonId) {
       // The code is stored before the null check, so a repeated call after the dialog is already
       // gone still updates the result.
-      ret = btn_not_use_null_cause_to_change;
+      ret = buttonId;
       if (dlg == null) return;
       dlg.dispose();
       dlg = null;

@@ -136,12 +136,10 @@ public class GlobalTools
      */
    public static String ReadURLPageToString (String HTMLpage) {
        URL textPage = null;
-       StringBuffer urlSB = null; 
        StringBuffer htmSB = null; 
        
-       urlSB = new StringBuffer(HTMLpage);
        try {
-           textPage = new URL(urlSB.toString());
+           textPage = new URL(HTMLpage);
        } catch (MalformedURLException e) {
            return "";
        }
@@ -299,7 +297,7 @@ public class GlobalTools
     }
 
    public static synchronized void showError(String m) {
-        ShowMessage PopUpMessages = new ShowMessage(getFrame(), m.toString(), "Error", true);
+        ShowMessage PopUpMessages = new ShowMessage(getFrame(), m, "Error", true);
         PopUpMessages.show();
    }
 

@@ -49,7 +49,7 @@ public class Exkor extends ExkorMethodBase {
   private double RMAX = Math.log(Double.MAX_VALUE)/Math.log(10.0);
   private int K = ((int)RMAX)+1;
   private double CUND = -2.0*(double)(K);
-  private double K1 = (double)(K/3);
+  private double K1 = K/3;
   private double CP5 = Math.pow(10.0,K1-1.0);
   private double CP6 = 10.0*CP5;
   private double CM6 = 1.0/CP6;
@@ -287,13 +287,7 @@ public class Exkor extends ExkorMethodBase {
     ) {
 
 
-        System.out.println(
-          new StringBuffer(" lb = ")
-            .append(lb)
-            .append(" ub = ")
-            .append(ub)
-            .toString()
-        );
+        System.out.println(" lb = " + lb + " ub = " + ub);
         Domain domain = task.domain();
       int complex_uni = 0;
       double a1 = ub - lb;

@@ -102,9 +102,9 @@ public class SheduleLoader
         btnClear.addActionListener(this);
         pBottom.add(btnClear);
         /*----- CHECK -----*/
-        Button btnDoc = new Button(CMD_CHECK);
-        btnDoc.addActionListener(this);
-        pBottom.add(btnDoc);
+        Button btnCheck = new Button(CMD_CHECK);
+        btnCheck.addActionListener(this);
+        pBottom.add(btnCheck);
         /*----- OK -----*/
         Button btnOK = new Button(CMD_OK);
         btnOK.addActionListener(this);
@@ -271,12 +271,10 @@ public class SheduleLoader
         if (CMD_DEMO.equals(command)) {
             
             // Demo failas skaitomas is CodeBase
-            String tempStr = "";
             // For an application getCodeBase() is "", so the demo file name resolves as a relative
             // path.
             String tmpURL  = GlobalTools.getCodeBase() +  "demo_shedule.txt";
-            tempStr = GlobalTools.getStringFromUrl(tmpURL);
-            SheduleTextArea.setText(tempStr);
+            SheduleTextArea.setText(GlobalTools.getStringFromUrl(tmpURL));
         }  
 
         // CLEAR command
@@ -291,22 +289,17 @@ public class SheduleLoader
 
         // LOAD_FROM_SERVER
         if (CMD_LOAD_FROM_SERVER.equals(command)) {
-            String tempStr = "";
-            tempStr = GlobalTools.getStringFromUrl(getTvarka().data_file_url);
-            SheduleTextArea.setText(tempStr);
+            SheduleTextArea.setText(GlobalTools.getStringFromUrl(getTvarka().data_file_url));
         }
 
         // LOAD command
         if (CMD_LOAD.equals(command)) {
-            String tempStr = "";
-            tempStr = GlobalTools.getStringFromUrl(SheduleFileURL.getText());
-            SheduleTextArea.setText(tempStr);
+            SheduleTextArea.setText(GlobalTools.getStringFromUrl(SheduleFileURL.getText()));
         }
 
         // OPEN LOCAL FILE command
         if (CMD_FILE_OPEN.equals(command)) {
-            FileDialog fd = null;
-            fd = new FileDialog(this, "Load shedule from file", FileDialog.LOAD);
+            FileDialog fd = new FileDialog(this, "Load shedule from file", FileDialog.LOAD);
             if (fd == null) {
                 GlobalTools.showError("Cann't create FileDialog.");
                 return;
@@ -316,11 +309,9 @@ public class SheduleLoader
             // getFile() is null when the user cancels the dialog, and then nothing is loaded.
             if (path == null) return;
             String filename = fd.getDirectory() + path;
-            String tempStr = "";
             // A local path is not a valid URL, so getStringFromUrl falls back to opening it as a
             // file.
-            tempStr = GlobalTools.getStringFromUrl(filename);
-            SheduleTextArea.setText(tempStr);
+            SheduleTextArea.setText(GlobalTools.getStringFromUrl(filename));
         }
 
         // PASTE FROM CLIPBOARD command
@@ -337,8 +328,7 @@ public class SheduleLoader
         // CHECK command
         if (CMD_CHECK.equals(command)) {
             // TEXTAREA -> shedule DATASTREAM
-            String SheduleDataToInput = "";
-            SheduleDataToInput = SheduleTextArea.getText();
+            String SheduleDataToInput = SheduleTextArea.getText();
 
             // INPUT -> ARCHIVO
             boolean ret = false;
@@ -435,9 +425,7 @@ public class SheduleLoader
 
         // HELP command
         if (CMD_HELP.equals(command)) {
-            String host = "";
-            host = GlobalTools.getCodeBase();
-            String url = host + "shedule_loader_help.txt";
+            String url = GlobalTools.getCodeBase() + "shedule_loader_help.txt";
             GlobalTools.showMsgFromUrl("Help", url);
             return;
         }
@@ -449,8 +437,7 @@ public class SheduleLoader
             // gives 3 tokens, so 2 gaps. Leading or trailing X add no token, so "XaX" gives 0.
             // Empty text gives -1, which triggers the error message.
             StringTokenizer tok = new StringTokenizer(SheduleTextArea.getText(), "X");
-            int answer = 0;
-            answer = tok.countTokens() - 1;
+            int answer = tok.countTokens() - 1;
             String tempString = Integer.toString(answer);
             if (answer < 0) tempString = "Klaida. Neivestas pradinis tvarkarastis arba ivestas klaidingas tvarkarastis.";
 
@@ -477,8 +464,6 @@ public class SheduleLoader
 
     public synchronized void itemStateChanged(ItemEvent e) {
         Object source = e.getSource();
-        int state = e.getStateChange();
-        boolean locallyChecked = (state == ItemEvent.SELECTED ? true : false);
 
         // Rodyti visus uzkrovimo budus - perkuriama virsutine panele
         if (source == ShowAllSheduleLoadMethods) {

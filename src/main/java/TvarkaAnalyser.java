@@ -46,7 +46,7 @@ public class TvarkaAnalyser
     protected Label oLabel1;
     protected Label oLabel2;
     protected Label oLabel3;
-    protected java.awt.Checkbox oFreeze;
+    protected Checkbox oFreeze;
     protected TextField oFile;
     protected Checkbox ShowAllSheduleSaveMethods;
     
@@ -96,12 +96,11 @@ public TvarkaAnalyser() throws Exception
 public
 String AddLineEnds(String s)
 {
-    String s1=s;
     String sRes="";
-    for(int i=0;i<s1.length();i++)
+    for(int i=0;i<s.length();i++)
     {
-      char c=s1.charAt(i);
-      String s2=s1.substring(i,i+1);
+      char c=s.charAt(i);
+      String s2=s.substring(i,i+1);
       if(c=='\n') s2= "\r\n";
       sRes=sRes+s2;
     }
@@ -116,7 +115,7 @@ public void CreateBottomPanel(){
     pBottom=new Panel();
     pBottom.setLayout(new GridLayout(1, 4));
 
-	btn = new Button("Count");
+	btn = new Button(CMD_COUNT);
 	btn.addActionListener(this);
 	pBottom.add(btn);
 
@@ -191,7 +190,7 @@ public void CreateTopPanel(){
       ShowAllSheduleSaveMethods.addItemListener(this);
 
       pContainer.add(ShowAllSheduleSaveMethods);
-      oFreeze = new java.awt.Checkbox(CMD_FREEZE_SHEDULE, false);
+      oFreeze = new Checkbox(CMD_FREEZE_SHEDULE, false);
       oFreeze.addItemListener (this);
       pContainer.add(oFreeze);
       pTop.add(pContainer);
@@ -250,8 +249,7 @@ public synchronized void actionPerformed(ActionEvent e) {
 
   if( CMD_SAVE_TO_SERVER.equals(cmd) ) 
   {
-    String s_shedule="";
-    s_shedule = fields.getText();
+    String s_shedule = fields.getText();
     // An IOException from writing is ignored and the result page is opened anyway.
     try{ getTvarka().OutputStr(s_shedule);}
     catch(IOException e1){}
@@ -260,8 +258,7 @@ public synchronized void actionPerformed(ActionEvent e) {
 
   if( CMD_COPY_TO_CLIPBOARD.equals(cmd) ) 
   {
-    String s_shedule="";
-    s_shedule = fields.getText();
+    String s_shedule = fields.getText();
     GlobalTools.WriteStringToSystemClipboard(s_shedule);
   }
 
@@ -269,8 +266,7 @@ public synchronized void actionPerformed(ActionEvent e) {
   {
     String tmp_filename;
 
-    FileDialog fileDialog;
-    fileDialog =
+    FileDialog fileDialog =
       new FileDialog(this,
       "Save shedule to file",
       FileDialog.SAVE);
@@ -297,8 +293,7 @@ public synchronized void actionPerformed(ActionEvent e) {
     // The file write needs this browser privilege when running as an applet.
     PrivilegeManager.getPrivilegeManager().enablePrivilege("UniversalFileWrite");
     try{
-    FileWriter oFW=null;
-    oFW  = new FileWriter(tmp_filename);
+    FileWriter oFW = new FileWriter(tmp_filename);
     if(oFW != null){
 	    oFW.write(s_out);
 	    oFW.flush();
@@ -361,11 +356,10 @@ Tvarka getTvarka(){
 
 public synchronized void   itemStateChanged(ItemEvent e)
   {
-    Object yield    = e.getSource();
-    int    selected = e.getStateChange() == e.SELECTED ? 1 : 0;
+    Object source = e.getSource();
 
     // check if was "Show All Shedule Save Methods"
-    if (yield == ShowAllSheduleSaveMethods)
+    if (source == ShowAllSheduleSaveMethods)
     {
 	    // Rebuilding the top panel makes the new checkbox state change which save buttons are
 	    // shown.

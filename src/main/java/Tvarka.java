@@ -436,9 +436,7 @@ public class Tvarka implements Task {
                 // Cells are joined by "::" and rows by "&&", URL-encoded, and sent as the form
                 // field "string". This sends Mokytojai0, not the working grid. A null cell is sent
                 // as the text "null".
-                sb.append(URLEncoder
-                        .encode(new StringBuffer(String.valueOf(Mokytojai0[i][j])).append(tarpas ? "::" : "")
-                                                                                  .toString()));
+                sb.append(URLEncoder.encode(Mokytojai0[i][j] + (tarpas ? "::" : "")));
             }
             if (i != (eMo - 1))
                 sb.append(URLEncoder.encode("&&"));
@@ -451,7 +449,7 @@ public class Tvarka implements Task {
             URLConnection connection = url.openConnection();
             connection.setDoOutput(true);
             PrintWriter pw = new PrintWriter(connection.getOutputStream());
-            pw.println(new StringBuffer("string=").append(table).toString());
+            pw.println("string=" + table);
             pw.flush();
             pw.close();
             // The request is sent when its answer is read.
@@ -496,7 +494,7 @@ public class Tvarka implements Task {
             URLConnection connection = url.openConnection();
             connection.setDoOutput(true);
             PrintWriter pw = new PrintWriter(connection.getOutputStream());
-            pw.println(new StringBuffer("string=").append(table).toString());
+            pw.println("string=" + table);
             pw.flush();
             pw.close();
             // The request is sent when its answer is read.
@@ -586,11 +584,11 @@ public class Tvarka implements Task {
                 else
                     tarpas = false;
 
-                out = new StringBuffer(String.valueOf(out)).append(Mokytojai[i][j]).toString();
-                out = new StringBuffer(String.valueOf(out)).append(tarpas ? " " : "").toString();
+                out += Mokytojai[i][j];
+                out += tarpas ? " " : "";
             }
             if (i != (eMo - 1))
-                out = new StringBuffer(String.valueOf(out)).append("\n").toString();
+                out += "\n";
         }
         return out;
     }
@@ -702,7 +700,7 @@ public class Tvarka implements Task {
         kSk = KlasPatogPam(sKl);
 
         // The column is shown as j-2, so column 3 appears as 1.
-        klaidosTekstas = (new StringBuffer("<").append(sKl).append("> class has window. Column (").append(String.valueOf(j - 2)).append(")\nTrying to recover...").toString());
+        klaidosTekstas = "<" + sKl + "> class has window. Column (" + (j - 2) + ")\nTrying to recover...";
 
         // Klases pamoka is dienos krasto perkeliama i langa, jei mokytojas
         // tuo metu laisvas
@@ -755,7 +753,7 @@ public class Tvarka implements Task {
                         Swap(i, i, j, KlPam[k]);
                 }
 
-        klaidosTekstas = (new StringBuffer(klaidosTekstas)).append("... failed !!!\n").toString();
+        klaidosTekstas += "... failed !!!\n";
 
         new MessageBox(" Schedule recover message ", klaidosTekstas).show();
         return false;
@@ -860,14 +858,14 @@ public class Tvarka implements Task {
                 if (Mokytojai[i][j].length() >= 4) {
                     String sPam = new String(Mokytojai[i][j].substring(2));
                     if (PamSkaic(j, sPam) > 1) {
-                        klaidosTekstas = (new StringBuffer("<").append(sPam).append("> class has two lessons at the " + "same time. Column (").append(String.valueOf(j - 2)).append(")\nTrying to recover...").toString());
+                        klaidosTekstas = "<" + sPam + "> class has two lessons at the same time. Column (" + (j - 2) + ")\nTrying to recover...";
                         if (!TaisPamSkaic(j, sPam)) {
-                            klaidosTekstas = (new StringBuffer(klaidosTekstas)).append("... failed !!!\n").toString();
+                            klaidosTekstas += "... failed !!!\n";
                             new MessageBox(" Schedule recover message ",
                                            klaidosTekstas).show();
                             return false;
                         } else {
-                            klaidosTekstas = (new StringBuffer(klaidosTekstas)).append("... recovered successfully !\n").toString();
+                            klaidosTekstas += "... recovered successfully !\n";
                             new MessageBox(" Schedule recover message ",
                                            klaidosTekstas).show();
                         }
@@ -891,19 +889,19 @@ public class Tvarka implements Task {
 
             while (j != 0) {
                 // The teacher is shown as i+1 and the column as j-2.
-                klaidosTekstas = new StringBuffer("<").append(Mokytojai[i][j].substring(2)).append("> class has two lessons one after another. Position (").append(String.valueOf(i + 1)).append(",").append(String.valueOf(j - 2)).append(")\nTrying to recover...").toString();
+                klaidosTekstas = "<" + Mokytojai[i][j].substring(2) + "> class has two lessons one after another. Position (" + (i + 1) + "," + (j - 2) + ")\nTrying to recover...";
                 boolean sd = PerkelPam(i, j);
                 if (!sd) {
                     sd = PerkelPam(i, j + 1);
                     if (!sd) {
-                        klaidosTekstas = (new StringBuffer(klaidosTekstas)).append("... failed !!!\n").toString();
+                        klaidosTekstas += "... failed !!!\n";
                         new MessageBox(" Schedule recover message ",
                                        klaidosTekstas).show();
                         return false;
                     }
                 }
                 if (sd) {
-                    klaidosTekstas = (new StringBuffer(klaidosTekstas)).append("... recovered successfully !\n").toString();
+                    klaidosTekstas += "... recovered successfully !\n";
                     new MessageBox(" Schedule recover message ",
                                    klaidosTekstas).show();
                 }
@@ -1051,7 +1049,7 @@ public class Tvarka implements Task {
             // This also throws when any cell is null, so an incomplete grid is reported the same
             // way as a missing one. The message shows once per instance, and eval0 keeps its
             // previous value, which f then returns.
-            eval0 = (double) geriausias(); /*
+            eval0 = geriausias(); /*
                                             * Sumodeliuojam. Nepatikrinam ar optimiazuojama klase yra. Nepatikrinam, ar
                                             * Tvarkarastis yra teisingas
                                             */
@@ -1088,7 +1086,7 @@ public class Tvarka implements Task {
                     // Mokytojai0 is limited to improvements.
                     if (ieskoti(kel))
                     {
-                        eval = (double) geriausias(); // Sumodeliuojam
+                        eval = geriausias(); // Sumodeliuojam
 
                         if (eval < eval0) // Tikrinam ar rastas geresnis
                                           // tvarkarastis.
@@ -1195,34 +1193,24 @@ public class Tvarka implements Task {
         // A configured base is used when it is longer than one character, otherwise the code base.
         // File names are appended directly, so the base must end with a separator.
         if (GlobalTools.g_cgi_scripts_url.trim().length() > 1)
-            write_program_url = new StringBuffer(String.valueOf(GlobalTools.g_cgi_scripts_url)).append("write.cgi").
-                                toString();
+            write_program_url = GlobalTools.g_cgi_scripts_url + "write.cgi";
         else
-            write_program_url = new StringBuffer(String.valueOf(GlobalTools.getCodeBase())).append("write.cgi").
-                                toString();
+            write_program_url = GlobalTools.getCodeBase() + "write.cgi";
 
         if (GlobalTools.g_cgi_scripts_url.trim().length() > 1)
-            fup_program_url = new StringBuffer(String.valueOf(GlobalTools.g_cgi_scripts_url)).append(
-                                                                                                    "fup/index.shtml").
-                              toString();
+            fup_program_url = GlobalTools.g_cgi_scripts_url + "fup/index.shtml";
         else
-            fup_program_url = new StringBuffer(String.valueOf(GlobalTools.getCodeBase())).append("fup/index.shtml").
-                              toString();
+            fup_program_url = GlobalTools.getCodeBase() + "fup/index.shtml";
 
         if (GlobalTools.g_data_files_url.trim().length() > 1)
-            data_file_url = new StringBuffer(String.valueOf(GlobalTools.g_data_files_url)).append("mokytojai.txt").
-                            toString();
+            data_file_url = GlobalTools.g_data_files_url + "mokytojai.txt";
         else
-            data_file_url = new StringBuffer(String.valueOf(GlobalTools.getCodeBase())).append("mokytojai.txt").
-                            toString();
+            data_file_url = GlobalTools.getCodeBase() + "mokytojai.txt";
 
         if (GlobalTools.g_result_files_url.trim().length() > 1)
-            result_file_url = new StringBuffer(String.valueOf(GlobalTools.g_result_files_url)).append(
-                                                                                                      "mokytojai.rez").
-                              toString();
+            result_file_url = GlobalTools.g_result_files_url + "mokytojai.rez";
         else
-            result_file_url = new StringBuffer(String.valueOf(GlobalTools.getCodeBase())).append("mokytojai.rez").
-                              toString();
+            result_file_url = GlobalTools.getCodeBase() + "mokytojai.rez";
     }
 
     // Tikrina, ar mokytojo i pamoka is v2 galima perkelti i v1
