@@ -95,7 +95,7 @@ public class Test implements Plugin {
                 }
                 // The average fitness is the survival threshold for the next generation, which
                 // overwrites the population, so the best chromosome is kept aside.
-                int[] best = (int[])population[bestIndividual].clone();
+                int[] best = population[bestIndividual].clone();
                 generateNextGeneration(averageFitness / POPULATION_SIZE);
                 System.out.println("######################################################################");
                 System.out.println("# Best individual fitness: " + bestFitness);
