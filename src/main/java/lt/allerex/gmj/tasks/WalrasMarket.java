@@ -24,10 +24,10 @@ class WalrasMarket {
     public static double randomDouble(double value) {
 	double tmp = randomGenerator.nextDouble();
 	if (tmp == 1.0)
-	    tmp -= (double) 0.0000001;
+	    tmp -= 0.0000001;
 	if (tmp == 0.0)
-	    tmp += (double) 0.0000001;
-	return -Math.log(1.0 - (double) tmp) / value;
+	    tmp += 0.0000001;
+	return -Math.log(1.0 - tmp) / value;
     }
 
     /**
