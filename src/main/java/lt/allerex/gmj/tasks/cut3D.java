@@ -31,7 +31,7 @@ public class cut3D
         int containerHeight = 200;
         int times = 10;
 
-        int dataGenMethodComboBox = 2;
+        int cutMethod = NON_GUILLOTINE_CUT;
 
         for(int j = 0; j < containerCount; j++)
         {
@@ -59,7 +59,7 @@ public class cut3D
 
             // With times = 2 and the non-guillotine cut, there are 3 levels of five-way splits, so
             // 5^3 = 125 objects.
-            cut(container.getDimension(), problem.getObjects(), 2, container, dataGenMethodComboBox);
+            cut(container.getDimension(), problem.getObjects(), 2, container, cutMethod);
         }
 
         for(int i = 0; i < problem.getObjects().size(); i++)
