@@ -27,8 +27,7 @@ public class Point {
 	 */
 	public Point(Domain domain) {
 		x = new double[domain.dimensions().length];
-		if (domain.defaultPoint == null) {
-		} else {
+		if (domain.defaultPoint != null) {
 			for (int i = 0; i < x.length; i++) {
 				x[i] = domain.defaultPoint.x[i];
 			}

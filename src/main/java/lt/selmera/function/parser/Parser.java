@@ -29,41 +29,41 @@ public class Parser implements ParserConstants {
   public final Function functionDefinition(Environment env) throws ParseException {
 	Token T;
 	Vector v = new Vector();
-    T = jj_consume_token(9);
-    jj_consume_token(16);
-    jj_consume_token(9);
+    T = jj_consume_token(IDENTIFIER);
+    jj_consume_token(LPAREN);
+    jj_consume_token(IDENTIFIER);
     // jj_consume_token has just advanced token, so token is the parameter name read here.
     v.addElement(token);
     label_1:
     while (true) {
 
       switch (jj_ntk==-1?jj_ntk():jj_ntk) {
-      case 17:
+      case COMMA:
         ;
         break;
       default:
         jj_la1[0] = jj_gen;
         break label_1;
       }
-      jj_consume_token(17);
-      jj_consume_token(9);
+      jj_consume_token(COMMA);
+      jj_consume_token(IDENTIFIER);
       v.addElement(token);
     }
-    jj_consume_token(18);
-    jj_consume_token(19);
+    jj_consume_token(RPAREN);
+    jj_consume_token(ASSIGN);
 	Variable[] vars = new Variable[v.size()];
 	for (int i = 0; i < v.size(); i++) {
 		vars[i] = new Variable(((Token)v.elementAt(i)).image);
 	}
 	// The body is parsed in a LocalEnvironment, so the parameter names resolve to these Variables.
 	Node n = sum(new LocalEnvironment(env,vars));
-    jj_consume_token(0);
+    jj_consume_token(EOF);
 	return new Function(T.image,vars,n);
   }
 
   public final Node functionBody(Environment env) throws ParseException {
     Node n = sum(env);
-    jj_consume_token(0);
+    jj_consume_token(EOF);
 	return n;
   }
 
@@ -77,8 +77,8 @@ public class Parser implements ParserConstants {
     while (true) {
 
       switch (jj_ntk==-1?jj_ntk():jj_ntk) {
-      case 4:
-      case 5:
+      case PLUS:
+      case MINUS:
         ;
         break;
       default:
@@ -87,13 +87,13 @@ public class Parser implements ParserConstants {
       }
 
       switch (jj_ntk==-1?jj_ntk():jj_ntk) {
-      case 4:
-        jj_consume_token(4);
+      case PLUS:
+        jj_consume_token(PLUS);
         n2 = term(env);
 	nr = new PlusNode(nr,n2);
         break;
-      case 5:
-        jj_consume_token(5);
+      case MINUS:
+        jj_consume_token(MINUS);
         n2 = term(env);
 	nr = new MinusNode(nr,n2);
         break;
@@ -116,8 +116,8 @@ public class Parser implements ParserConstants {
     while (true) {
 
       switch (jj_ntk==-1?jj_ntk():jj_ntk) {
-      case 6:
-      case 7:
+      case STAR:
+      case SLASH:
         ;
         break;
       default:
@@ -126,13 +126,13 @@ public class Parser implements ParserConstants {
       }
 
       switch (jj_ntk==-1?jj_ntk():jj_ntk) {
-      case 6:
-        jj_consume_token(6);
+      case STAR:
+        jj_consume_token(STAR);
         n2 = expr(env);
 	nr = new MulNode(nr,n2);
         break;
-      case 7:
-        jj_consume_token(7);
+      case SLASH:
+        jj_consume_token(SLASH);
         n2 = expr(env);
 	nr = new DivNode(nr,n2);
         break;
@@ -153,8 +153,8 @@ public class Parser implements ParserConstants {
 	Node nr = unary(env);
 	Node n2;
     switch (jj_ntk==-1?jj_ntk():jj_ntk) {
-    case 8:
-        jj_consume_token(8);
+    case POWER:
+        jj_consume_token(POWER);
         n2 = element(env);
 	nr = new PowerNode(nr,n2);
       break;
@@ -171,13 +171,13 @@ public class Parser implements ParserConstants {
   public final Node unary(Environment env) throws ParseException {
 	Node nr,n2;
     switch (jj_ntk==-1?jj_ntk():jj_ntk) {
-    case 16:
-    case 9:
-    case 10:
+    case LPAREN:
+    case IDENTIFIER:
+    case NUMBER:
       nr = element(env);
       return nr;
-    case 5:
-      jj_consume_token(5);
+    case MINUS:
+      jj_consume_token(MINUS);
       n2 = element(env);
 	return new NegativeNode(n2);
     default:
@@ -190,11 +190,11 @@ public class Parser implements ParserConstants {
   public final Node element(Environment env) throws ParseException {
 	Node nr;
     switch (jj_ntk==-1?jj_ntk():jj_ntk) {
-    case 9:
+    case IDENTIFIER:
       nr = identifier(env);
       return nr;
-    case 10:
-      jj_consume_token(10);
+    case NUMBER:
+      jj_consume_token(NUMBER);
 	// Number text that Double cannot read becomes NaN instead of an error.
 	double d = Double.NaN;
     try {
@@ -202,10 +202,10 @@ public class Parser implements ParserConstants {
     } catch (NumberFormatException E) {
     }
 	return new ConstantNode(d);
-    case 16:
-      jj_consume_token(16);
+    case LPAREN:
+      jj_consume_token(LPAREN);
       nr = sum(env);
-      jj_consume_token(18);
+      jj_consume_token(RPAREN);
 	return nr;
     default:
       jj_la1[7] = jj_gen;
@@ -221,30 +221,30 @@ public class Parser implements ParserConstants {
   public final Node identifier(Environment env) throws ParseException {
 	Vector v = new Vector();
     Token T;
-    T = jj_consume_token(9);
+    T = jj_consume_token(IDENTIFIER);
 Node nr,n2;
 Identifier i;
     switch (jj_ntk==-1?jj_ntk():jj_ntk) {
-    case 16:
-      jj_consume_token(16);
+    case LPAREN:
+      jj_consume_token(LPAREN);
       nr = sum(env);
 	v.addElement(nr);
       label_4:
       while (true) {
 
         switch (jj_ntk==-1?jj_ntk():jj_ntk) {
-        case 17:
+        case COMMA:
           ;
           break;
         default:
           jj_la1[8] = jj_gen;
           break label_4;
         }
-        jj_consume_token(17);
+        jj_consume_token(COMMA);
         n2 = sum(env);
 	v.addElement(n2);
       }
-      jj_consume_token(18);
+      jj_consume_token(RPAREN);
       break;
     default:
       jj_la1[9] = jj_gen;
