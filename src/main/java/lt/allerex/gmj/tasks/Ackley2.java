@@ -7,13 +7,16 @@ import lt.allerex.gmj.TaskWithAnalyzers;
 import lt.allerex.gmj.propertySheet.PropertyManager;
 
  /**
- * Ackley function in 10 dimensions.
+ * Ackley function in 2 dimensions.
  *
  */
-public class Ackley10 extends AbstractTask implements TaskWithAnalyzers {
+public class Ackley2 extends AbstractTask implements TaskWithAnalyzers {
 
-    private Ackley10Domain domain = new Ackley10Domain();
+    private Ackley2Domain domain = new Ackley2Domain();
 
+    /**
+     * Task properties setter method
+     */
     public void customize(PropertyManager propertymanager) {
     }
 
@@ -28,27 +31,26 @@ public class Ackley10 extends AbstractTask implements TaskWithAnalyzers {
 
     /**
      * Ackley task functions values calculations for x[] vaules.
-     *
      * @return function value
      */
     public double f(Point point) {
-        // Ackley constants a = 20, b = 0.2 and c = 2π.
+        // Ackley constants a = 20, b = 0.2 and c = 2π, the same values as the 10-dimensional task.
         final double a = 20;
         final double b = .2;
         final double c = 2 * Math.PI;
-        final double dimension = 10;
+        final double dimension = 2;
         double value = 0.0;
         double sumSquares = 0.0;
         double sumCos = 0.0;
 
-        // Exactly the first 10 coordinates are read; a shorter point array throws
+        // Only x[0] and x[1] are read; a shorter point array throws
         // ArrayIndexOutOfBoundsException.
         for (int i = 0; i < dimension; i++) {
             sumSquares += Math.pow(point.x[i], 2);
             sumCos += Math.cos(c * point.x[i]);
         }
 
-        // At the origin, sumSquares is 0 and sumCos is 10, giving -20 - e + 20 + e = 0.
+        // At the origin, sumSquares is 0 and sumCos is 2, giving -20 - e + 20 + e = 0.
         value = -a * Math.exp(-b * (Math.sqrt(1. / dimension * sumSquares)))
             - Math.exp((1. / dimension * sumCos)) + a + Math.exp(1);
 
@@ -57,9 +59,8 @@ public class Ackley10 extends AbstractTask implements TaskWithAnalyzers {
 
     /**
      * Returns task spectrum sample analyzers
-     *
-     * @throws java.lang.ClassNotFoundException
      * @return spectrum sample analyzers
+     * @throws java.lang.ClassNotFoundException
      */
     @Override
     @SuppressWarnings("unchecked")
@@ -68,7 +69,7 @@ public class Ackley10 extends AbstractTask implements TaskWithAnalyzers {
 
         // The analyzer is loaded by name at runtime and throws ClassNotFoundException if it is
         // absent.
-        Class<?> your = Class.forName("lt.allerex.gmj.analysis.Spectrum");
-        return new Class[]{your, };
+        Class<?> spectrum = Class.forName("lt.allerex.gmj.analysis.Spectrum");
+        return new Class[]{spectrum, };
     }
 }

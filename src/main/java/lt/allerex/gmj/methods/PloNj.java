@@ -189,8 +189,8 @@ public class PloNj extends MethodBase {
                 x_Lv = x_Lb[corner];
                 x_Uv = x_Ub[corner];
                 for (iii = 0; iii < 3 && t < iter; iii++) {
-                    x_LbL1[iii] = (double[]) x_Lb.clone();
-                    x_UbL1[iii] = (double[]) x_Ub.clone();
+                    x_LbL1[iii] = x_Lb.clone();
+                    x_UbL1[iii] = x_Ub.clone();
 
                     // Cuts the chosen side into three pieces; with x_Lv 0, x_Uv 3 and x_I 1 they
                     // are [0,1], [1,2] and [2,3].
@@ -226,16 +226,16 @@ public class PloNj extends MethodBase {
                         // Ties also move the best point to the latest one.
                         if (f1 < fmin || t == 0 || f1 == fmin) {
                             fmin = f1;
-                            minPoint = (double[]) domain.defaultPoint.x.clone();
+                            minPoint = domain.defaultPoint.x.clone();
                             for (i5 = 0; i5 < domain.defaultPoint.x.length; i5++) {
                                 minSavePoint2.x[i5] = minPoint[i5];
                             }
-                            minSavePoint2.x = (double[]) minPoint.clone();
+                            minSavePoint2.x = minPoint.clone();
                         } else {
                             // t is at least 1 here because t == 0 always takes the branch above,
                             // so t - 1 is never negative.
                             Result result1 = resultlogger.logAt(t - 1);
-                            minSavePoint2.x = (double[]) result1.point.x.clone();
+                            minSavePoint2.x = result1.point.x.clone();
                         }
                         Result result11 = new Result(t + 1, minSavePoint2, fmin);
                         resultlogger.log(result11);

@@ -36,8 +36,7 @@ public class Cons extends AbstractTask implements TaskWithAnalyzers {
      */
     public double f(Point point) {
         // Returns 1 for every point; the point is not read.
-        double y = 1.;
-        return y;
+        return 1.;
     }
 
     /**
@@ -52,7 +51,7 @@ public class Cons extends AbstractTask implements TaskWithAnalyzers {
 
         // The analyzer is loaded by name at runtime and throws ClassNotFoundException if it is
         // absent.
-        Class<?> your = Class.forName("lt.allerex.gmj.analysis.Spectrum");
-        return new Class[]{your, };
+        Class<?> spectrum = Class.forName("lt.allerex.gmj.analysis.Spectrum");
+        return new Class[]{spectrum, };
     }
 }

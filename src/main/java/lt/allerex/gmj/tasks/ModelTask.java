@@ -54,7 +54,7 @@ public class ModelTask extends AbstractTask implements TaskWithAnalyzers {
 		// slots.
 		double[] normY = new double[(int)((max - min) / delta) + 1];
 		int cnt = 0;
-		for (xNorm = (double) min; xNorm <= (double) max; xNorm += delta)
+		for (xNorm = min; xNorm <= max; xNorm += delta)
 		{
 			XdMin = Double.NaN;
 			YXdMin = Double.NaN;
