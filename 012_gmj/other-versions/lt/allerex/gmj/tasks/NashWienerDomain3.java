@@ -36,7 +36,7 @@ class NashWienerDomain3 extends WienerDomain {
 		NashMarket3 nm = new NashMarket3(domain);
 		
 		//initializing X and Y arrays
-		double[] initial = (double[]) parametersAtEquilibrum.clone();// clone array
+		double[] initial = parametersAtEquilibrum.clone();// clone array
 		
 		for(int j=0; j<dimensions.length; j++) {
 			// Rebuilt on every call so a changed iPrecision sets the sample count, which is
