@@ -53,7 +53,7 @@ class NashWienerDomainCompetition extends ANashWienerDomain
 		NashMarketCompetition nm = new NashMarketCompetition(domain);
 
 		// The saved equilibrium is copied so each coordinate can be restored after it is scanned.
-		double[] parametersAtEquilibrumLocal = (double[]) parametersAtEquilibrum.clone();
+		double[] parametersAtEquilibrumLocal = parametersAtEquilibrum.clone();
 
 		//Reiksmiu nustatymas
 		for(int i=0;i<dimensions.length;i++){

@@ -47,7 +47,7 @@ class NashWienerDomainMonopoly extends ANashWienerDomain
 		NashMarketMonopoly nm = new NashMarketMonopoly(domain);
 
 		// The saved equilibrium is copied so that each scanned coordinate can be reset afterwards.
-		double[] parametersAtEquilibrumLocal = (double[]) parametersAtEquilibrum.clone();
+		double[] parametersAtEquilibrumLocal = parametersAtEquilibrum.clone();
 
 		//Reiksmiu nustatymas
 		for(int i=0;i<dimensions.length;i++){

@@ -89,7 +89,7 @@ public class NashWienerDomainMonopolyAndCompetition extends ANashWienerDomain
 		NashMarketMonopolyAndCompetition  nm=new NashMarketMonopolyAndCompetition(domain);
 
 		// The equilibrium copy is used to reset each coordinate after its scan.
-		double[] parametersAtEquilibrumLocal = (double[]) parametersAtEquilibrum.clone();
+		double[] parametersAtEquilibrumLocal = parametersAtEquilibrum.clone();
 
 		//Reiksmiu nustatymas
 		for(int i=0;i<dimensions.length;i++){
