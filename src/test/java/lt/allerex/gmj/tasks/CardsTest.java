@@ -18,7 +18,7 @@ import org.junit.Test;
 
 public class CardsTest {
 
-	private static final String DATA = new File("014_gmj/src/main/resources/data/plokstes.dat").toURI().toString();
+	private static final String DATA = new File("src/main/resources/data/plokstes.dat").toURI().toString();
 
 	@Test
 	public void annealingPicksCardsThatAddUpToM() throws Exception {

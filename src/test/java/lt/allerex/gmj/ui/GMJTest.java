@@ -227,7 +227,7 @@ public class GMJTest {
 		java.net.ServerSocket free = new java.net.ServerSocket(0);
 		int port = free.getLocalPort();
 		free.close();
-		webhost.WebServer.main(new String[] {String.valueOf(port), "014_gmj/src/main/resources/data"});
+		webhost.WebServer.main(new String[] {String.valueOf(port), "src/main/resources/data"});
 		String base = "http://127.0.0.1:" + port + "/";
 		// a new page: the code base that an earlier test cached is dropped
 		java.lang.reflect.Field cached = GlobalTools.class.getDeclaredField("gCodeBase");

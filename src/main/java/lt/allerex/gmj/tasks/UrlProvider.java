@@ -8,15 +8,15 @@ import lt.allerex.gmj.propertySheet.SimplePropertyProvider;
  * NullPointerException.
  */
 class UrlProvider extends SimplePropertyProvider {
-	public SAParamOptimizer knap;
-	public UrlProvider(SAParamOptimizer _knap) {
-		knap = _knap;
+	public SAParamOptimizer optimizer;
+	public UrlProvider(SAParamOptimizer _optimizer) {
+		optimizer = _optimizer;
 	}
 	public Object get() {
-		return knap.url;
+		return optimizer.url;
 	}
 
 	public void set(Object value) throws InvalidPropertyException {
-		knap.url = new String(value.toString());
+		optimizer.url = new String(value.toString());
 	}
 }
