@@ -239,7 +239,6 @@ class worker extends Thread {
 	}
 
 	private void mixVector(Vector p){
-		boolean bGerai = true;
 			if(randomizer == null){
 				randomizer = new Random();
 			}
