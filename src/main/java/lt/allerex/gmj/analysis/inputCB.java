@@ -10,7 +10,6 @@ import java.awt.Panel;
 import java.awt.TextArea;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.util.Vector;
 
 public class inputCB extends Frame {
 	private Button close;
@@ -58,11 +57,10 @@ public class inputCB extends Frame {
      * character is copied to the pattern field, replacing its old text.
      */
     private void getData() {
-		Vector vtrTem = new Vector();
 		String sTemp = ta.getText().trim();
 		String sBuf = new String();
 		String sResult = new String();
-		int count = 0, i;
+		int i;
 		char tipas;
 
 		sResult = "";
