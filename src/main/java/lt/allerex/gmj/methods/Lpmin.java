@@ -38,7 +38,7 @@ public class Lpmin extends IPMethodBase
   this.lowbounds = mDomain.min;
   this.upbounds = mDomain.max;
 
-  lpmin (this.lowbounds, this.upbounds, (int) num_of_vars,
+  lpmin (this.lowbounds, this.upbounds, num_of_vars,
    this.iterations, this.initialPoints, task);
   System.out.println ("Lpmin end");
   return result;
